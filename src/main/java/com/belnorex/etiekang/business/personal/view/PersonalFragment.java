@@ -256,7 +256,8 @@ public class PersonalFragment extends Fragment {
                     int hasLocationPermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
                         // On this path the picture dialog is opened from
-                        // onRequestPermissionsResult instead.
+                        // onRequestPermissionsResult instead, so the flag is set first.
+                        ischange=true;
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CODE_FOR_WRITE_EXTERNAL_STORAGE);
                     } else {
                         showChangeAvatarDialog();
@@ -273,6 +274,7 @@ public class PersonalFragment extends Fragment {
                 if (Build.VERSION.SDK_INT >= 23) {
                     int hasLocationPermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
+                        ischange=false;
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CODE_FOR_WRITE_EXTERNAL_STORAGE);
                     } else {
                         showChangeAvatarDialog();

@@ -1,0 +1,17 @@
+package com.belnorex.common.Net;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class RxHelper {
+
+    /**
+     * Runs a request off the main thread and delivers its result on it.
+     */
+    public static <T> Observable.Transformer<T, T> handleResult() {
+        return observable -> observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}
