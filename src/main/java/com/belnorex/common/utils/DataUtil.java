@@ -140,8 +140,8 @@ public class DataUtil {
     }
 
     /**
-     * Returns the date's epoch milliseconds cut to the first 10 digits, e.g. 1500000000000 becomes
-     * "1500000000"; returns null if parsing fails.
+     * Returns the date's epoch seconds as text, e.g. 1500000000000 ms becomes "1500000000"; returns
+     * null if parsing fails.
      */
     public static String getTime(String user_time) {
         String re_time = null;
@@ -150,8 +150,7 @@ public class DataUtil {
         try {
             d = sdf.parse(user_time);
             long l = d.getTime();
-            String str = String.valueOf(l);
-            re_time = str.substring(0, 10);
+            re_time = String.valueOf(l / 1000);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -139,6 +139,8 @@ public class FileUtil {
                     if (!sonTempFile.delete()) {
                         return false;
                     }
+                } else if (!deleteAbsoluteDir(sonTempFile.getPath())) {
+                    return false;
                 }
 
             }
@@ -177,7 +179,7 @@ public class FileUtil {
 
 
     /**
-     * 递归求取目录文件大小（结果取一半）
+     * 递归求取目录文件大小
      *
      * @param file
      * @return
@@ -197,7 +199,7 @@ public class FileUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return size / 2;
+        return size;
     }
 
     /**

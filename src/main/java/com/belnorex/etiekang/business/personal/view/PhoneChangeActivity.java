@@ -101,11 +101,6 @@ public class PhoneChangeActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(code)) {
                         if (isCodeNO(code)) {
                             PhCheckCode(ph, code);
-                            // The result is set right after the check request is sent, not in its
-                            // callback. finish() in _onNext is what hands it back to the caller.
-                            Intent intent = new Intent();
-                            intent.putExtra("phone_return", etPhoneChange.getText().toString());
-                            setResult(RESULT_OK, intent);
                         }
                     } else {
                         showToast("请填写验证码");
@@ -170,7 +165,8 @@ public class PhoneChangeActivity extends BaseActivity {
                     @Override
                     protected void _onNext(Object result) {
                         Toast.makeText(PhoneChangeActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
-                        // Closing here returns the RESULT_OK intent set in onClick.
+                        // Only a passed check hands the new number back to the caller.
+                        setResult(RESULT_OK, new Intent().putExtra("phone_return", ph));
                         finish();
                     }
 
@@ -182,8 +178,7 @@ public class PhoneChangeActivity extends BaseActivity {
                     @Override
                     protected void _onError(String message) {
                         Log.e("message", message + "");
-                        // On failure the screen stays open, but the result set in onClick is still
-                        // pending if the user backs out.
+                        // On failure the screen stays open and no result is set.
                         showToast("验证码不正确");
                     }
                 });
