@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class GetShareContentAfter implements Serializable {
     public Share share;
 
-    public class Share {
+    public class Share implements Serializable {
         public String id;
         public String text;
         public String actionUrl;
