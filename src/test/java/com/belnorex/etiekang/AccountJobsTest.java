@@ -57,17 +57,7 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // the port is fixed by the app's settings: wait while another run holds it
-        for (int i = 0; server == null; i++) {
-            try {
-                server = AppHost.startServer();
-            } catch (java.io.UncheckedIOException e) {
-                if (i == 600) {
-                    throw e;
-                }
-                Thread.sleep(100);
-            }
-        }
+        server = AppHost.startServer();
         AppHost.smsCodes.clear();
         AppHost.bindDeviceService();
         AppHost.grantPermissions();

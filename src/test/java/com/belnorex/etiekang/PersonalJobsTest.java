@@ -229,6 +229,15 @@ public class PersonalJobsTest {
         PersonalInfoAfterBean.User u = Api.getDefault().GetPelInfo(new JsonObject()).toBlocking().first().user;
         assertEquals("阿美 1 " + DataUtil.getTime("1991-1-5") + " 4",
                 u.getNick() + " " + u.getSex() + " " + u.getBorn() + " " + u.getSk());
+
+        // reopened after a save, the form comes from the stored values and a save keeps the skin type
+        PersonalSettingActivity again = AppHost.launch(PersonalSettingActivity.class);
+        assertEquals("混合", text(again, R.id.et_personalsetting_skintype));
+        int shown = ShadowToast.shownToastCount();
+        click(again, R.id.btn_pelset_save);
+        AppHost.waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, Api.getDefault().GetPelInfo(new JsonObject()).toBlocking().first().user.getSk());
     }
 
     @Test

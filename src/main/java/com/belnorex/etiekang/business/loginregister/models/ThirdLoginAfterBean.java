@@ -11,7 +11,7 @@ public class ThirdLoginAfterBean implements Serializable {
      * This is a non-static inner class, so creating one in code needs an enclosing
      * ThirdLoginAfterBean.
      */
-    public class ThirdUserInform{
+    public class ThirdUserInform implements Serializable{
         public String userToken;
         public String head;
         public String nick;

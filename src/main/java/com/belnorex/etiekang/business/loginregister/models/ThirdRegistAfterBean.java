@@ -9,7 +9,7 @@ public class ThirdRegistAfterBean implements Serializable{
     /**
      * This is a non-static inner class, so new instances need an enclosing ThirdRegistAfterBean.
      */
-    public class thirdRegistAfter{
+    public class thirdRegistAfter implements Serializable{
         public String userToken;
         public String head;
         public String nick;

@@ -40,6 +40,7 @@ import com.umeng.socialize.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -145,6 +146,8 @@ public class PersonalSettingActivity extends BaseActivity {
                 }
                 etPersonalsettingBirthday.setText(SPManager.getString(MyApplication.getContext(),"userBorn",""));
                 etPersonalsettingSkintype.setText(SPManager.getString(MyApplication.getContext(),"userSk",""));
+                // The next save sends sk, so it follows the restored skin type text.
+                sk = Arrays.asList("不清楚", "干性", "油性", "混合", "敏感性").indexOf(etPersonalsettingSkintype.getText().toString()) + 1;
                 break;
         }
     }
