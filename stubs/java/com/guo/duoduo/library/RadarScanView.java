@@ -43,9 +43,9 @@ public class RadarScanView extends View {
         super(context, attrs, defStyleAttr);
         circlePaint.setStyle(Paint.Style.STROKE);
         circlePaint.setStrokeWidth(2f);
-        circlePaint.setColor(Color.argb(120, 255, 255, 255));
+        circlePaint.setColor(Color.argb(120, 255, 111, 145));
         sweepPaint.setStrokeWidth(4f);
-        sweepPaint.setColor(Color.argb(220, 255, 255, 255));
+        sweepPaint.setColor(Color.argb(220, 255, 111, 145));
     }
 
     /** Starts turning the sweep line. Call on the UI thread. */
