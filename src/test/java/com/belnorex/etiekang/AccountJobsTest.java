@@ -9,13 +9,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belnorex.common.manager.SPManager;
 import com.belnorex.common.utils.DataUtil;
-import com.belnorex.common.utils.MD5Utils;
 import com.belnorex.etiekang.business.loginregister.view.activity.ForgetPsdActivity;
 import com.belnorex.etiekang.business.loginregister.view.activity.ForgetPsdVerificationActivity;
 import com.belnorex.etiekang.business.loginregister.view.activity.LoginActivity;
@@ -23,23 +21,15 @@ import com.belnorex.etiekang.business.loginregister.view.activity.PhoneBindingAc
 import com.belnorex.etiekang.business.loginregister.view.activity.RegisterActivity;
 import com.belnorex.etiekang.view.PickerView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import stubserver.StubServer;
 
@@ -109,7 +99,7 @@ public class AccountJobsTest {
         profile.findViewById(R.id.btn_startexprience).performClick();
 
         assertStarted(MainActivity.class, AppHost.nextStarted());
-        JsonObject me = post("GetPelInfo", new JsonObject(), sp("userToken")).getAsJsonObject("user");
+        JsonObject me = AppHost.post("GetPelInfo", new JsonObject(), sp("userToken")).getAsJsonObject("user");
         assertEquals(PH, me.get("phone").getAsString());
         assertEquals(1, me.get("sex").getAsInt());
         assertEquals(3, me.get("sk").getAsInt());
@@ -313,27 +303,8 @@ public class AccountJobsTest {
 
     /** Registers a phone account the way the app's register screen talks to the server. */
     private static JsonObject registerByApi(String ph, String pas) throws Exception {
-        JsonObject b = new JsonObject();
-        b.addProperty("ph", ph);
-        post("RegisterPostMessage", b, "");
-        b.addProperty("pas", MD5Utils.md5(pas));
-        b.addProperty("type", 1);
-        JsonObject user = post("Register", b, "").getAsJsonObject("userInform");
+        JsonObject user = AppHost.register(ph, pas, "");
         AppHost.smsCodes.remove(ph);
         return user;
-    }
-
-    private static JsonObject post(String method, JsonObject body, String token) throws Exception {
-        URL url = new URL(AppHost.app().getString(R.string.api_base_url) + "api/" + method);
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("token", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JsonParser().parse(s.next()).getAsJsonObject();
-        }
     }
 }

@@ -13,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belnorex.common.utils.MD5Utils;
 import com.eldarix.bluetooth.BluetoothService;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +24,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -103,6 +111,35 @@ public class AppHost {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         idle();
         return controller.get();
+    }
+
+    /** Sends one request to the backend as the app's Api does (POST api/<method>, token header when given). */
+    public static JsonObject post(String method, JsonObject body, String token) throws Exception {
+        URL url = new URL(app().getString(R.string.api_base_url) + "api/" + method);
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
+    }
+
+    /** Registers a phone account the way the app's register screen talks to the server; gives its userInform. */
+    public static JsonObject register(String ph, String pas, String nick) throws Exception {
+        JsonObject b = new JsonObject();
+        b.addProperty("ph", ph);
+        post("RegisterPostMessage", b, null);
+        b.addProperty("pas", MD5Utils.md5(pas));
+        b.addProperty("type", 1);
+        b.addProperty("nick", nick);
+        return post("Register", b, null).getAsJsonObject("userInform");
     }
 
     /** Runs what is due on the main looper. */

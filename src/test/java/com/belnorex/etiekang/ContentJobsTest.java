@@ -15,7 +15,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.belnorex.common.manager.SPManager;
-import com.belnorex.common.utils.MD5Utils;
 import com.belnorex.etiekang.business.common.WebActivity;
 import com.belnorex.etiekang.business.tips.models.SkinTipsAfterBean;
 import com.belnorex.etiekang.view.pulltorefresh.PullToRefreshListView;
@@ -39,10 +38,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -204,7 +199,7 @@ public class ContentJobsTest {
     @Config(qualifiers = "h1000dp")
     public void rankTabShowsTopCoverOwnPlaceAndShares() throws Exception {
         String top = register("13800000001", "小美");
-        post("ChangeBgpic", json("img", "http://img.example/cover.jpg"), top);
+        AppHost.post("ChangeBgpic", json("img", "http://img.example/cover.jpg"), top);
         care(top, 2);
         register("13800000002", "b");
         register("13800000003", "c");
@@ -236,7 +231,7 @@ public class ContentJobsTest {
         }
 
         tab.findViewById(R.id.ll_title_right).performClick();
-        String shareText = post("getShareContent", json("type", "1"), null)
+        String shareText = AppHost.post("getShareContent", json("type", "1"), null)
                 .getAsJsonObject("share").get("text").getAsString();
         assertTrue(pick("QQ").contains("text=" + shareText));
     }
@@ -349,42 +344,24 @@ public class ContentJobsTest {
 
     /** Registers a user through the server's API as the app's register screens do; gives its token. */
     private static String register(String ph, String nick) throws Exception {
-        post("RegisterPostMessage", json("ph", ph), null);
-        post("RegisterCheckCode", json("ph", ph, "code", AppHost.smsCodes.get(ph)), null);
-        return post("Register", json("ph", ph, "pas", MD5Utils.md5("123456"), "type", "1", "nick", nick), null)
-                .getAsJsonObject("userInform").get("userToken").getAsString();
+        return AppHost.register(ph, "123456", nick).get("userToken").getAsString();
     }
 
     /** Saves and finishes n care records for the user, as the care screen does: score + n. */
     private static void care(String token, int n) throws Exception {
         for (int i = 0; i < n; i++) {
             long start = System.currentTimeMillis() / 1000;
-            String id = post("saveCareRecord", json("start", "" + start, "lati", "30.28", "longi", "120.15",
+            String id = AppHost.post("saveCareRecord", json("start", "" + start, "lati", "30.28", "longi", "120.15",
                     "eId", "ETK-A1B2C3D4"), token).get("ID").getAsString();
-            post("finishCare", json("id", id, "end", "" + (start + 600), "inten", "20"), token);
+            AppHost.post("finishCare", json("id", id, "end", "" + (start + 600), "inten", "20"), token);
         }
     }
 
-    private static String json(String... pairs) {
+    private static JsonObject json(String... pairs) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < pairs.length; i += 2) {
             o.addProperty(pairs[i], pairs[i + 1]);
         }
-        return o.toString();
-    }
-
-    private static JsonObject post(String method, String body, String token) throws Exception {
-        URL url = new URL(AppHost.app().getString(R.string.api_base_url) + "api/" + method);
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return o;
     }
 }

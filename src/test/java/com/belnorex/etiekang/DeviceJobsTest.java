@@ -24,7 +24,6 @@ import com.belnorex.etiekang.business.loginregister.view.activity.LoginActivity;
 import com.eldarix.bluetooth.BluetoothService;
 import com.eldarix.bluetooth.IBluetoothService;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,12 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -196,7 +190,7 @@ public class DeviceJobsTest {
         assertTrue(finish.findViewById(R.id.btn_skin_care_finish_share).isShown());
         assertFalse(record("end").isEmpty());
         assertEquals(24, Integer.parseInt(record("inten")));
-        assertEquals(1, post("GetSelfInfo", "{}").getAsJsonObject("selfUser").get("score").getAsInt());
+        assertEquals(1, AppHost.post("GetSelfInfo", new JsonObject(), SPManager.getString(AppHost.app(), "userToken", "")).getAsJsonObject("selfUser").get("score").getAsInt());
         assertEquals("", SPManager.getString(care, "recordId", ""));
 
         finish.findViewById(R.id.btn_home).performClick();
@@ -308,21 +302,7 @@ public class DeviceJobsTest {
 
     /** Registers a new account through the server's API as the app does, and keeps its token. */
     private static void logIn() throws Exception {
-        post("RegisterPostMessage", "{\"ph\":\"13800138000\"}");
-        JsonObject user = post("Register", "{\"ph\":\"13800138000\",\"type\":1,\"pas\":\"e10adc3949ba59abbe56e057f20f883e\"}");
-        SPManager.saveString(AppHost.app(), "userToken", user.getAsJsonObject("userInform").get("userToken").getAsString());
-    }
-
-    private static JsonObject post(String method, String json) throws Exception {
-        URL url = new URL(AppHost.app().getString(R.string.api_base_url) + "api/" + method);
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", SPManager.getString(AppHost.app(), "userToken", ""));
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        }
+        JsonObject user = AppHost.register("13800138000", "123456", "");
+        SPManager.saveString(AppHost.app(), "userToken", user.get("userToken").getAsString());
     }
 }
