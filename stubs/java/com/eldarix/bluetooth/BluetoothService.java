@@ -1,6 +1,8 @@
 // Stand-in for the device SDK: its Bluetooth service. The device cannot be had, so this service
 // simulates two of them, "ETK-A1B2C3D4" and "ETK-9F8E7D6C". Commands run in order on one
 // background thread, which also delivers every listener callback, as a binder thread would.
+// Listeners are kept in order of registration: callbacks go to the latest, and unregistering drops
+// the latest, so the one registered before it is served again (a session screen over the home tab).
 // A scan takes 1 s and a connect 0.3 s of real time.
 package com.eldarix.bluetooth;
 
@@ -38,7 +40,8 @@ public class BluetoothService extends Service {
         }
     });
 
-    private volatile IBluetoothServiceListener listener;
+    /** Guarded by binder. */
+    private final List<IBluetoothServiceListener> listeners = new ArrayList<>();
     /** Id of the connected device, null when none; the fields below are only used on the worker. */
     private volatile String connected;
     private boolean working;
@@ -51,13 +54,16 @@ public class BluetoothService extends Service {
 
     private final IBluetoothService.Stub binder = new IBluetoothService.Stub() {
         @Override
-        public void registerBluetoothServiceListener(IBluetoothServiceListener l) {
-            listener = l;
+        public synchronized void registerBluetoothServiceListener(IBluetoothServiceListener l) {
+            listeners.remove(l);
+            listeners.add(l);
         }
 
         @Override
-        public void unRegisterBluetoothServiceListener() {
-            listener = null;
+        public synchronized void unRegisterBluetoothServiceListener() {
+            if (!listeners.isEmpty()) {
+                listeners.remove(listeners.size() - 1);
+            }
         }
 
         @Override
@@ -169,7 +175,10 @@ public class BluetoothService extends Service {
     }
 
     private void report(Report report) {
-        IBluetoothServiceListener l = listener;
+        IBluetoothServiceListener l;
+        synchronized (binder) {
+            l = listeners.isEmpty() ? null : listeners.get(listeners.size() - 1);
+        }
         if (l == null) {
             return;
         }

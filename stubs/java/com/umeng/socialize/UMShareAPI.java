@@ -51,8 +51,9 @@ public class UMShareAPI {
         Map<String, String> data = new HashMap<>();
         data.put("openid", openid(platform));
         data.put("screen_name", new SnsPlatform(platform).showWord + "用户" + installId().substring(0, 6));
-        data.put("profile_image_url", "file:///android_asset/avatar_"
-                + platform.name().toLowerCase(Locale.ROOT) + ".png");
+        // No platform picture can be fetched: the profile picture is the app's own icon, which exists.
+        data.put("profile_image_url", "res://" + context.getPackageName() + "/"
+                + context.getApplicationInfo().icon);
         data.put("gender", "男");
         answer(listener, platform, ACTION_GET_PROFILE, data);
     }

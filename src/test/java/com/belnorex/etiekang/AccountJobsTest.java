@@ -118,7 +118,8 @@ public class AccountJobsTest {
         String name = ((TextView) bind.findViewById(R.id.tv_phonebinding_name)).getText().toString();
         assertTrue(name, name.startsWith("QQ"));
         assertTrue(String.valueOf(((com.facebook.drawee.view.SimpleDraweeView)
-                bind.findViewById(R.id.iv_phonebinding_img)).getController()).contains("avatar_qq.png"));
+                bind.findViewById(R.id.iv_phonebinding_img)).getController())
+                .contains("res://" + bind.getPackageName() + "/" + R.mipmap.ic_launcher));
 
         type(bind, R.id.et_phonebinding_phone, PH);
         click(bind, R.id.rl_phonebinding_getcode);
@@ -235,12 +236,33 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void forgotPasswordRefusesAnUnknownNumber() throws Exception {
+    public void forgotPasswordRefusesAnUnknownNumberAndAWrongCodeAfterAnEarlierCheck() throws Exception {
+        // one passed check on this install first: the server's later refusals must still reach the screen
+        registerByApi(PH, "secret1");
+        ForgetPsdVerificationActivity first = AppHost.launch(ForgetPsdVerificationActivity.class);
+        type(first, R.id.et_forget_psd_verification_phone, PH);
+        click(first, R.id.rl_forget_psd_verification_getcode);
+        AppHost.waitFor(() -> AppHost.smsCodes.containsKey(PH));
+        type(first, R.id.et_forget_psd_verification_verificationcode, AppHost.smsCodes.remove(PH));
+        click(first, R.id.btn_forget_psd_verification_next);
+        assertStarted(ForgetPsdActivity.class, AppHost.nextStarted());
+
+        String unknown = "13800002222";
         ForgetPsdVerificationActivity verify = AppHost.launch(ForgetPsdVerificationActivity.class);
-        type(verify, R.id.et_forget_psd_verification_phone, PH);
+        type(verify, R.id.et_forget_psd_verification_phone, unknown);
         click(verify, R.id.rl_forget_psd_verification_getcode);
         AppHost.waitFor(() -> "该手机还没有被注册".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(AppHost.smsCodes.containsKey(PH));
+        assertFalse(AppHost.smsCodes.containsKey(unknown));
+
+        type(verify, R.id.et_forget_psd_verification_phone, PH);
+        AppHost.advance(60000);
+        click(verify, R.id.rl_forget_psd_verification_getcode);
+        AppHost.waitFor(() -> AppHost.smsCodes.containsKey(PH));
+        String wrong = AppHost.smsCodes.get(PH).equals("1234") ? "4321" : "1234";
+        type(verify, R.id.et_forget_psd_verification_verificationcode, wrong);
+        click(verify, R.id.btn_forget_psd_verification_next);
+        AppHost.waitFor(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -52,9 +52,11 @@ public class AppHost {
     /** The SMS codes the backend stand-in logged, by phone number: it stands in for the SMS gateway. */
     public static final java.util.Map<String, String> smsCodes = new java.util.concurrent.ConcurrentHashMap<>();
     private static final Pattern SMS = Pattern.compile("SMS to (\\S+): (\\d{4})");
+    /** Held here: java.util.logging keeps loggers weakly, and a collected one would lose the handler. */
+    private static final Logger SERVER_LOG = Logger.getLogger("stubserver");
 
     static {
-        Logger.getLogger("stubserver").addHandler(new Handler() {
+        SERVER_LOG.addHandler(new Handler() {
             @Override
             public void publish(LogRecord record) {
                 Matcher m = SMS.matcher(String.valueOf(record.getMessage()));

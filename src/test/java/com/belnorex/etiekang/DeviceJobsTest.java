@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -116,6 +117,23 @@ public class DeviceJobsTest {
         assertEquals(2, logs("HomeFragment", "onServiceConnected"));
 
         search.performClick();
+        TextView tip = (TextView) main.findViewById(R.id.tv_home_search_tip);
+        AppHost.waitFor(() -> tip.getText().toString().startsWith("发现2个设备"));
+    }
+
+    @Test
+    public void searchAfterASessionScreenClosedListsBothDevices() throws Exception {
+        logIn();
+        AppHost.bindDeviceService();
+        Activity main = AppHost.launch(MainActivity.class);
+        ActivityController<SkinCareActivity> care = Robolectric.buildActivity(SkinCareActivity.class,
+                new Intent(AppHost.app(), SkinCareActivity.class).putExtra("deviceName", DEVICE)).setup();
+        AlertDialog connecting = dialog("正在连接设备...");
+        AppHost.waitFor(() -> !connecting.isShowing());
+        care.get().onBackPressed();
+        care.pause().stop().destroy();
+
+        main.findViewById(R.id.btn_home_search).performClick();
         TextView tip = (TextView) main.findViewById(R.id.tv_home_search_tip);
         AppHost.waitFor(() -> tip.getText().toString().startsWith("发现2个设备"));
     }

@@ -8,33 +8,45 @@ import com.belnorex.common.utils.MD5Utils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Every call asks the network. A successful result is stored under its key for expireTime seconds in the
- * cache folder; when the request fails and forceRefresh is false, an unexpired stored result is delivered
- * instead. A failed store read or write never fails the request.
+ * cache folder; when the request does not reach the server (an IOException) and forceRefresh is false, an
+ * unexpired stored result is delivered instead. An answer from the server, an error status included, always
+ * goes to the caller as it is. A failed store read or write never fails the request.
  */
 public class RxRetrofitCache {
 
     private static final String TAG = "RxRetrofitCache";
 
-    public static <T> Observable<T> load(Context context, String cacheKey, long expireTime,
-                                         Observable<T> fromNetwork, boolean forceRefresh) {
+    public static <T> Observable<T> load(Context context, String cacheKey, final long expireTime,
+                                         Observable<T> fromNetwork, final boolean forceRefresh) {
         final File file = new File(context.getCacheDir(), "rxcache_" + MD5Utils.md5(cacheKey));
         return fromNetwork
-                .doOnNext(result -> save(file, result, expireTime))
-                .onErrorResumeNext(error -> {
-                    if (!forceRefresh) {
-                        T cached = read(file);
-                        if (cached != null) {
-                            return Observable.just(cached);
-                        }
+                .doOnNext(new Action1<T>() {
+                    @Override
+                    public void call(T result) {
+                        save(file, result, expireTime);
                     }
-                    return Observable.error(error);
+                })
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
+                    @Override
+                    public Observable<? extends T> call(Throwable error) {
+                        if (!forceRefresh && error instanceof IOException) {
+                            T cached = read(file);
+                            if (cached != null) {
+                                return Observable.just(cached);
+                            }
+                        }
+                        return Observable.error(error);
+                    }
                 });
     }
 

@@ -88,8 +88,9 @@ public class RxRetrofitCacheTest {
     }
 
     @Test
-    public void aFailedRequestFallsBackOnlyToAnUnexpiredStoredResultWithoutForceRefresh() throws Exception {
+    public void onlyAnUnreachedServerFallsBackToAnUnexpiredStoredResultWithoutForceRefresh() throws Exception {
         assertEquals("我在用这款美容仪做皮肤护理，推荐给你。", share("2"));
+        assertEquals("error: 没有这种分享", share("9")); // the server's refusal, under the same key
         assertEquals(10, tips());
         assertEquals("1.0.1", version(0));
         Thread.sleep(5); // expireTime 0: stored "until now", so expired once a millisecond has passed

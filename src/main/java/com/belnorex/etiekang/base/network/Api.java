@@ -4,8 +4,12 @@ import com.belnorex.common.manager.SPManager;
 import com.belnorex.etiekang.MyApplication;
 import com.belnorex.etiekang.R;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -21,11 +25,14 @@ public class Api {
     public static synchronized ApiService getDefault() {
         if (service == null) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .addInterceptor(chain -> {
-                        Request request = chain.request().newBuilder()
-                                .header("token", SPManager.getString(MyApplication.getContext(), "userToken", ""))
-                                .build();
-                        return chain.proceed(request);
+                    .addInterceptor(new Interceptor() {
+                        @Override
+                        public Response intercept(Chain chain) throws IOException {
+                            Request request = chain.request().newBuilder()
+                                    .header("token", SPManager.getString(MyApplication.getContext(), "userToken", ""))
+                                    .build();
+                            return chain.proceed(request);
+                        }
                     })
                     .build();
             service = new Retrofit.Builder()

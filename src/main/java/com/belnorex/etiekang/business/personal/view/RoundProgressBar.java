@@ -13,8 +13,8 @@ import android.view.View;
 
 /**
  * Ring showing progress out of max: a full background circle, an arc from the top clockwise for
- * the progress, and the progress number in the middle. startCountDownTime grows the arc and the
- * number from 0 to the given progress in about a second.
+ * the progress, and the progress number in the middle; arc and number are white, to read on the pink
+ * header. startCountDownTime grows the arc and the number from 0 to the given progress in about a second.
  */
 public class RoundProgressBar extends View {
 
@@ -49,15 +49,15 @@ public class RoundProgressBar extends View {
         mRingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mRingPaint.setStyle(Paint.Style.STROKE);
         mRingPaint.setStrokeWidth(mRingWidth);
-        mRingPaint.setColor(Color.parseColor("#E8E8E8"));
+        mRingPaint.setColor(Color.parseColor("#E0557A"));
         mProgressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mProgressPaint.setStyle(Paint.Style.STROKE);
         mProgressPaint.setStrokeWidth(mRingWidth);
         mProgressPaint.setStrokeCap(Paint.Cap.ROUND);
-        mProgressPaint.setColor(Color.parseColor("#FF6F91"));
+        mProgressPaint.setColor(Color.WHITE);
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
-        mTextPaint.setColor(Color.parseColor("#FF6F91"));
+        mTextPaint.setColor(Color.WHITE);
     }
 
     public void setmRadius(int radius) {
