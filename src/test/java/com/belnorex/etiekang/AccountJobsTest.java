@@ -145,10 +145,7 @@ public class AccountJobsTest {
         Intent next = AppHost.nextStarted();
         assertStarted(ForgetPsdVerificationActivity.class, next);
         ForgetPsdVerificationActivity verify = AppHost.launch(ForgetPsdVerificationActivity.class, next);
-        type(verify, R.id.et_forget_psd_verification_phone, PH);
-        click(verify, R.id.rl_forget_psd_verification_getcode);
-        AppHost.waitFor(() -> AppHost.smsCodes.containsKey(PH));
-        type(verify, R.id.et_forget_psd_verification_verificationcode, AppHost.smsCodes.get(PH));
+        type(verify, R.id.et_forget_psd_verification_verificationcode, forgetPsdCode(verify, PH));
         click(verify, R.id.btn_forget_psd_verification_next);
         next = AppHost.nextStarted();
         assertStarted(ForgetPsdActivity.class, next);
@@ -240,10 +237,7 @@ public class AccountJobsTest {
         // one passed check on this install first: the server's later refusals must still reach the screen
         registerByApi(PH, "secret1");
         ForgetPsdVerificationActivity first = AppHost.launch(ForgetPsdVerificationActivity.class);
-        type(first, R.id.et_forget_psd_verification_phone, PH);
-        click(first, R.id.rl_forget_psd_verification_getcode);
-        AppHost.waitFor(() -> AppHost.smsCodes.containsKey(PH));
-        type(first, R.id.et_forget_psd_verification_verificationcode, AppHost.smsCodes.remove(PH));
+        type(first, R.id.et_forget_psd_verification_verificationcode, forgetPsdCode(first, PH));
         click(first, R.id.btn_forget_psd_verification_next);
         assertStarted(ForgetPsdActivity.class, AppHost.nextStarted());
 
@@ -254,11 +248,8 @@ public class AccountJobsTest {
         AppHost.waitFor(() -> "该手机还没有被注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AppHost.smsCodes.containsKey(unknown));
 
-        type(verify, R.id.et_forget_psd_verification_phone, PH);
         AppHost.advance(60000);
-        click(verify, R.id.rl_forget_psd_verification_getcode);
-        AppHost.waitFor(() -> AppHost.smsCodes.containsKey(PH));
-        String wrong = AppHost.smsCodes.get(PH).equals("1234") ? "4321" : "1234";
+        String wrong = forgetPsdCode(verify, PH).equals("1234") ? "4321" : "1234";
         type(verify, R.id.et_forget_psd_verification_verificationcode, wrong);
         click(verify, R.id.btn_forget_psd_verification_next);
         AppHost.waitFor(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
@@ -280,6 +271,14 @@ public class AccountJobsTest {
         type(login, R.id.et_edit_phone, ph);
         type(login, R.id.et_edit_psd, pas);
         click(login, R.id.btn_login);
+    }
+
+    /** Asks the forgot-password screen to send a code to ph; the code the server sent. */
+    private static String forgetPsdCode(ForgetPsdVerificationActivity verify, String ph) throws Exception {
+        type(verify, R.id.et_forget_psd_verification_phone, ph);
+        click(verify, R.id.rl_forget_psd_verification_getcode);
+        AppHost.waitFor(() -> AppHost.smsCodes.containsKey(ph));
+        return AppHost.smsCodes.remove(ph);
     }
 
     private static String sp(String key) {

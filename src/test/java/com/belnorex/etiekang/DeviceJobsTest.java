@@ -126,10 +126,7 @@ public class DeviceJobsTest {
         logIn();
         AppHost.bindDeviceService();
         Activity main = AppHost.launch(MainActivity.class);
-        ActivityController<SkinCareActivity> care = Robolectric.buildActivity(SkinCareActivity.class,
-                new Intent(AppHost.app(), SkinCareActivity.class).putExtra("deviceName", DEVICE)).setup();
-        AlertDialog connecting = dialog("正在连接设备...");
-        AppHost.waitFor(() -> !connecting.isShowing());
+        ActivityController<SkinCareActivity> care = connectedSkinCare();
         care.get().onBackPressed();
         care.pause().stop().destroy();
 
@@ -163,7 +160,7 @@ public class DeviceJobsTest {
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
 
-        SkinCareActivity care = connectedSkinCare();
+        SkinCareActivity care = connectedSkinCare().get();
         assertEquals("A1B2C3D4", ((TextView) care.findViewById(R.id.tv_unstart_skin_cate_bluetooth)).getText().toString());
         startSession(care);
         AppHost.waitFor(() -> !SPManager.getString(care, "recordId", "").isEmpty());
@@ -219,7 +216,7 @@ public class DeviceJobsTest {
     public void disconnectDuringSessionAsksToReconnect() throws Exception {
         logIn();
         IBluetoothService device = deviceService();
-        SkinCareActivity care = connectedSkinCare();
+        SkinCareActivity care = connectedSkinCare().get();
         startSession(care);
         device.disconnectDevice(); // the device drops its link
         AppHost.waitFor(() -> shown("连接断开,请重试") != null);
@@ -244,10 +241,11 @@ public class DeviceJobsTest {
         assertTrue(shadowOf(AppHost.app()).getBoundServiceConnections().isEmpty());
     }
 
-    /** Opens the session screen for DEVICE and waits until the device is connected. */
-    private static SkinCareActivity connectedSkinCare() throws Exception {
+    /** Opens the session screen for DEVICE and waits until the device is connected; the controller closes it. */
+    private static ActivityController<SkinCareActivity> connectedSkinCare() throws Exception {
         Intent intent = new Intent(AppHost.app(), SkinCareActivity.class).putExtra("deviceName", DEVICE);
-        SkinCareActivity care = AppHost.launch(SkinCareActivity.class, intent);
+        ActivityController<SkinCareActivity> care = Robolectric.buildActivity(SkinCareActivity.class, intent).setup();
+        AppHost.idle();
         AlertDialog connecting = dialog("正在连接设备...");
         assertNotNull(connecting);
         AppHost.waitFor(() -> !connecting.isShowing());
