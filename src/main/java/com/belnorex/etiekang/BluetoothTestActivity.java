@@ -50,13 +50,17 @@ public class BluetoothTestActivity extends AppCompatActivity {
                 Log.e(TAG, "bind service");
                 // BIND_AUTO_CREATE starts the service if it is not already running; the service is
                 // usable only after onServiceConnected fires.
-                bindService(new Intent(BluetoothTestActivity.this, BluetoothService.class), mConnect, Context.BIND_AUTO_CREATE);
+                bound = bindService(new Intent(BluetoothTestActivity.this, BluetoothService.class), mConnect, Context.BIND_AUTO_CREATE);
             }
         });
 
         btnStop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing to stop before start has connected, or after an earlier stop.
+                if (mBluetoothService == null || !bound) {
+                    return;
+                }
                 try {
                     Log.e(TAG, activeDevice + " disconnect");
                     mBluetoothService.disconnectDevice();
@@ -65,6 +69,7 @@ public class BluetoothTestActivity extends AppCompatActivity {
                 }
                 Log.e(TAG, "unbind service");
                 unbindService(mConnect);
+                bound = false;
             }
         });
 
@@ -72,6 +77,9 @@ public class BluetoothTestActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Log.e(TAG, "search");
+                if (mBluetoothService == null) {
+                    return;
+                }
                 try {
                     mBluetoothService.searchDevice();
                 } catch (RemoteException e) {
@@ -102,6 +110,9 @@ public class BluetoothTestActivity extends AppCompatActivity {
         btnGetStrength.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mBluetoothService == null) {
+                    return;
+                }
                 try {
                     Log.e(TAG, "get " + activeDevice + " strength");
                     mBluetoothService.getOperStrength();
@@ -115,6 +126,9 @@ public class BluetoothTestActivity extends AppCompatActivity {
         btnAddStrength.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mBluetoothService == null) {
+                    return;
+                }
                 try {
                     // Each press changes strength by 8 with no bounds applied here; a device
                     // report in onDeviceOperStrength replaces the local value, so the next step
@@ -131,6 +145,9 @@ public class BluetoothTestActivity extends AppCompatActivity {
         btnMinusStrength.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mBluetoothService == null) {
+                    return;
+                }
                 try {
                     currentStrength -= 8;
                     Log.e(TAG, "adjust " + activeDevice + " strength " + currentStrength);
@@ -146,16 +163,22 @@ public class BluetoothTestActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters the listener before unbinding, so no callbacks reach this destroyed
-        // activity.
-        try {
-            mBluetoothService.unRegisterBluetoothServiceListener();
-        } catch (RemoteException e) {
-            e.printStackTrace();
+        // activity. Only a connection that start made and stop did not release is unbound here.
+        if (mBluetoothService != null) {
+            try {
+                mBluetoothService.unRegisterBluetoothServiceListener();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
-        unbindService(mConnect);
+        if (bound) {
+            unbindService(mConnect);
+        }
     }
 
     private IBluetoothService mBluetoothService;
+    /** True from start until stop or destroy releases the binding. */
+    private boolean bound;
 
     ServiceConnection mConnect = new ServiceConnection() {
         @Override

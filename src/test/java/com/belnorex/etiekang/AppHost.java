@@ -167,6 +167,29 @@ public class AppHost {
         throw new AssertionError("timed out waiting");
     }
 
+    /**
+     * Idles the main looper for ms of real time and fails on any exception the app's callbacks
+     * throw there, caught or passed to the main thread's uncaught-exception handler (as Rx does).
+     */
+    public static void assertNoCrashFor(long ms) throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            long end = System.currentTimeMillis() + ms;
+            while (System.currentTimeMillis() < end) {
+                idle();
+                Thread.sleep(20);
+            }
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
+    }
+
     /** The intent of the next activity the app started, waiting for it. */
     public static Intent nextStarted() throws Exception {
         final Intent[] next = new Intent[1];

@@ -9,16 +9,25 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.belnorex.common.manager.SPManager;
+import com.belnorex.etiekang.base.network.Api;
+import com.belnorex.etiekang.business.beautyrank.view.adapter.BeautyRankAdapter1;
 import com.belnorex.etiekang.business.common.WebActivity;
+import com.belnorex.etiekang.business.tips.TipFragment;
 import com.belnorex.etiekang.business.tips.models.SkinTipsAfterBean;
+import com.belnorex.etiekang.business.tips.models.SkinTipsBeforeBean;
+import com.belnorex.etiekang.business.tips.view.adapter.TipAdaper1;
 import com.belnorex.etiekang.view.pulltorefresh.PullToRefreshListView;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -136,6 +145,42 @@ public class ContentJobsTest {
         row = list.getChildAt(0);
         assertEquals(R.drawable.favor, drawableId(row, R.id.iv_itemtip_favor));
         assertEquals("1", text(row, R.id.tv_itemtip_favor_num));
+    }
+
+    @Test
+    public void plainTipAdapterPraisesByEachRowsOwnStateAndKeepsIt() throws Exception {
+        login(register("13800000001", "me"));
+        List<SkinTipsAfterBean.Tip> tips = Api.getDefault().GetTips(new Gson().toJsonTree(new SkinTipsBeforeBean(1)))
+                .toBlocking().first().tips;
+        for (int i = 1; i < tips.size(); i++) {
+            tips.get(i).setIsPraise(1); // every row but the first is praised, so the last row bound is
+        }
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ListView list = new ListView(host);
+        host.setContentView(list);
+        TipAdaper1 adapter = new TipAdaper1(host, tips);
+        list.setAdapter(adapter);
+        AppHost.idle();
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.rl_itemtip_favor).performClick();
+        settle();
+        assertEquals(R.drawable.favor, drawableId(row, R.id.iv_itemtip_favor));
+        assertEquals(1, tips.get(0).getIsPraise());
+
+        adapter.notifyDataSetChanged(); // the list redraws from its tips
+        AppHost.idle();
+        assertEquals("1", text(list.getChildAt(0), R.id.tv_itemtip_favor_num));
+        assertEquals(R.drawable.favor, drawableId(list.getChildAt(0), R.id.iv_itemtip_favor));
+    }
+
+    @Test
+    public void tipsAnsweringAfterTheTabIsGoneCrashNothing() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TipFragment tips = TipFragment.getInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tips).commitNow();
+        AppHost.idle(); // its first refresh asks for the tips
+        host.getSupportFragmentManager().beginTransaction().remove(tips).commitNow();
+        AppHost.assertNoCrashFor(3000);
     }
 
     @Test
@@ -262,6 +307,18 @@ public class ContentJobsTest {
             if (crowns[score] != 0) {
                 assertEquals(crowns[score], drawableId(tab, R.id.iv_selfrank_crown));
             }
+        }
+    }
+
+    @Test
+    public void plainRankAdapterWithoutHeaderStartsAtTheFirstName() {
+        BeautyRankAdapter1 adapter = new BeautyRankAdapter1(AppHost.app(), new java.util.ArrayList<>(Arrays.asList("小美", "me")));
+        FrameLayout parent = new FrameLayout(AppHost.app());
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
+            adapter.onBindViewHolder(holder, position);
+            assertEquals(position == 0 ? "小美" : "me", text(holder.itemView, R.id.tv_selfrank_name_item));
+            assertEquals("" + (position + 1), text(holder.itemView, R.id.tv_rank_num));
         }
     }
 

@@ -23,6 +23,7 @@ import com.belnorex.etiekang.business.home.view.SkinCareActivity;
 import com.belnorex.etiekang.business.loginregister.view.activity.LoginActivity;
 import com.eldarix.bluetooth.BluetoothService;
 import com.eldarix.bluetooth.IBluetoothService;
+import com.eldarix.bluetooth.IBluetoothServiceListener;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -222,12 +223,35 @@ public class DeviceJobsTest {
         AppHost.waitFor(() -> shown("连接断开,请重试") != null);
         assertEquals(View.INVISIBLE, care.findViewById(R.id.tv_timer).getVisibility());
         assertTrue(care.findViewById(R.id.btn_start_skin_care).isClickable());
+
+        shown("连接断开,请重试").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(() -> !dialog("正在连接设备...").isShowing());
+        assertTrue(device.isDeviceConnected());
+        startSession(care);
+        AppHost.waitFor(() -> records().size() == 2);
+
+        onBinderThread(() -> listener(care).onBluetoothServiceStateChange(5));
+        assertEquals("服务获取异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingTheScreenDuringASessionEndsNoRecord() throws Exception {
+        logIn();
+        deviceService();
+        ActivityController<SkinCareActivity> care = connectedSkinCare();
+        startSession(care.get());
+        AppHost.waitFor(() -> !SPManager.getString(care.get(), "recordId", "").isEmpty());
+        care.pause().stop().destroy();
+        AppHost.advance(12 * 60 * 1000);
+        AppHost.assertNoCrashFor(1000);
+        assertEquals("", record("end"));
     }
 
     @Test
     public void bluetoothTestScreenDrivesTheDevice() throws Exception {
         AppHost.bindDeviceService();
-        Activity test = AppHost.launch(BluetoothTestActivity.class);
+        ActivityController<BluetoothTestActivity> controller = Robolectric.buildActivity(BluetoothTestActivity.class).setup();
+        Activity test = controller.get();
         test.findViewById(R.id.btn_start).performClick();
         AppHost.idle();
         tapAndWait(test.findViewById(R.id.btn_search), "BluetoothTest", "search 2 device");
@@ -239,6 +263,46 @@ public class DeviceJobsTest {
         tapAndWait(test.findViewById(R.id.btn_minus_strength), "BluetoothTest", DEVICE + " strength 8");
         tapAndWait(test.findViewById(R.id.btn_stop), "BluetoothTest", "CEtkServiceState.BleDisConnected");
         assertTrue(shadowOf(AppHost.app()).getBoundServiceConnections().isEmpty());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void bluetoothTestScreenIgnoresButtonsBeforeStartAndCanBeLeft() {
+        AppHost.bindDeviceService();
+        ActivityController<BluetoothTestActivity> controller = Robolectric.buildActivity(BluetoothTestActivity.class).setup();
+        Activity test = controller.get();
+        int[] buttons = {R.id.btn_stop, R.id.btn_search, R.id.btn_get_strength, R.id.btn_add_strength, R.id.btn_minus_strength, R.id.btn_stop};
+        for (int id : buttons) {
+            test.findViewById(id).performClick();
+        }
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(AppHost.app()).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
+    public void homeTabTakesShortNamesEmptySearchesBinderThreadStatesAndAnInterruptedAsk() throws Exception {
+        logIn();
+        AppHost.bindDeviceService();
+        // Hosted without idling: the service has not connected, so no scan of the stand-in answers.
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = HomeFragment.getInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        Button search = (Button) main.findViewById(R.id.btn_home_search);
+        search.performClick();
+        IBluetoothServiceListener listener = listener(home);
+        onBinderThread(() -> listener.onBluetoothSearchResult(new java.util.ArrayList<>()));
+        assertNotNull(shown("搜索超时，请重试")); // at once, not after the 10 s timeout
+        shown("搜索超时，请重试").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        assertTrue(search.isClickable());
+
+        onBinderThread(() -> listener.onBluetoothSearchResult(java.util.Arrays.asList("AB12")));
+        assertTrue(AppHost.visibleTexts(main.findViewById(android.R.id.content)).contains("AB12"));
+        onBinderThread(() -> listener.onBluetoothServiceStateChange(5));
+        assertEquals("服务获取异常", ShadowToast.getTextOfLatestToast());
+
+        home.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals("未能获得定位许可", ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the session screen for DEVICE and waits until the device is connected; the controller closes it. */
@@ -306,11 +370,44 @@ public class DeviceJobsTest {
         return IBluetoothService.Stub.asInterface(binder);
     }
 
-    /** A field of the server's first care record (the server shows coordinates and strength to no one). */
-    private String record(String name) throws Exception {
+    /** A callback as the device service makes it: on a thread of its own, with no Looper; fails on what it throws. */
+    private static void onBinderThread(Callback call) throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread t = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        t.start();
+        t.join();
+        if (thrown[0] != null) {
+            throw new AssertionError("the callback threw", thrown[0]);
+        }
+        AppHost.idle();
+    }
+
+    private interface Callback {
+        void run() throws Exception;
+    }
+
+    /** The listener a screen registers with the device service. */
+    private static IBluetoothServiceListener listener(Object screen) throws Exception {
+        Field f = screen.getClass().getDeclaredField("mBleListener");
+        f.setAccessible(true);
+        return (IBluetoothServiceListener) f.get(screen);
+    }
+
+    private List<?> records() throws Exception {
         Field records = StubServer.class.getDeclaredField("records");
         records.setAccessible(true);
-        Object first = ((List<?>) records.get(server)).get(0);
+        return (List<?>) records.get(server);
+    }
+
+    /** A field of the server's first care record (the server shows coordinates and strength to no one). */
+    private String record(String name) throws Exception {
+        Object first = records().get(0);
         Field f = first.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return String.valueOf(f.get(first));

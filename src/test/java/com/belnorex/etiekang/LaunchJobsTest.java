@@ -17,6 +17,7 @@ import com.belnorex.etiekang.business.home.view.LoginFragment;
 import com.belnorex.etiekang.business.loginregister.view.activity.DialogUpVersionActivity;
 import com.belnorex.etiekang.business.loginregister.view.activity.GuideActivity;
 import com.belnorex.etiekang.business.loginregister.view.activity.Splash2Activity;
+import com.belnorex.etiekang.business.loginregister.view.activity.SplashActivity;
 import com.belnorex.etiekang.business.personal.view.PersonalFragment;
 import com.belnorex.etiekang.business.tips.TipFragment;
 
@@ -58,8 +59,8 @@ public class LaunchJobsTest {
         server.stop();
     }
 
-    private Intent afterSplash() throws Exception {
-        AppHost.launch(Splash2Activity.class);
+    private Intent afterSplash(Class<? extends android.app.Activity> splash) throws Exception {
+        AppHost.launch(splash);
         for (int i = 0; i < 100; i++) {
             AppHost.advance(100);
             Intent next = org.robolectric.Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
@@ -74,7 +75,7 @@ public class LaunchJobsTest {
     @Test
     public void splashReachesMainWithItsFourTabs() throws Exception {
         SPManager.saveBoolean(AppHost.app(), "isFirst", false);
-        Intent next = afterSplash();
+        Intent next = afterSplash(Splash2Activity.class);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         AppCompatActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -96,9 +97,15 @@ public class LaunchJobsTest {
 
     @Test
     public void splashOnTheFirstRunOpensTheGuideAndRemembersIt() throws Exception {
-        Intent next = afterSplash();
+        Intent next = afterSplash(Splash2Activity.class);
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(SPManager.getBoolean(AppHost.app(), "isFirst", true));
+    }
+
+    @Test
+    public void olderSplashAlsoWaitsForItsFadeBeforeTheGuide() throws Exception {
+        Intent next = afterSplash(SplashActivity.class);
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

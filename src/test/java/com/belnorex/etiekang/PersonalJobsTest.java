@@ -33,6 +33,7 @@ import com.belnorex.etiekang.business.personal.view.PersonalSettingActivity;
 import com.belnorex.etiekang.business.personal.view.PhoneChangeActivity;
 import com.belnorex.etiekang.business.personal.view.RoundProgressBar;
 import com.belnorex.etiekang.business.personal.view.SkinCareRecordActivity;
+import com.belnorex.etiekang.view.PickerView;
 import com.belnorex.etiekang.view.pulltorefresh.PullToRefreshListView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -60,14 +61,18 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Calendar;
+import java.util.List;
 
 import stubserver.StubServer;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.Manifest.permission.CALL_PHONE;
+import static android.app.Activity.RESULT_CANCELED;
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,7 +161,9 @@ public class PersonalJobsTest {
         IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File picked = image(new File(app.getExternalFilesDir(null), "picked.jpg"), 64);
+        long pickedSize = picked.length();
         shadowOf(main).receiveResult(pick.intent, RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertNotEquals(picked, output(shadowOf(main).peekNextStartedActivityForResult())); // the crop writes elsewhere
         answerCrop(main);
 
         AppHost.waitFor(() -> SPManager.getString(app, "userHead", "").startsWith(HOST));
@@ -164,6 +171,7 @@ public class PersonalJobsTest {
         assertTrue(new File(uploads, head.substring(HOST.length())).exists());
         assertEquals("", SPManager.getString(app, "userCover", ""));
         assertEquals(head, Api.getDefault().GetSelfInfo().toBlocking().first().selfUser.getHead());
+        assertEquals(pickedSize, picked.length());
     }
 
     @Test
@@ -173,12 +181,26 @@ public class PersonalJobsTest {
         MainActivity main = personalTab();
         click(main, R.id.ib_change_cover);
         click(Config.dialog, R.id.btn_pick_pic);
+        IntentForResult gone = shadowOf(main).getNextStartedActivityForResult();
+        File deleted = new File(app.getExternalFilesDir(null), "deleted.jpg");
+        shadowOf(main).receiveResult(gone.intent, RESULT_OK, new Intent().setData(Uri.fromFile(deleted)));
+        AppHost.waitFor(() -> "服务器开小差了".equals(ShadowToast.getTextOfLatestToast())); // the upload failed
+        assertEquals("", SPManager.getString(app, "userCover", ""));
+
+        click(main, R.id.ib_change_cover);
+        click(Config.dialog, R.id.btn_pick_pic);
         IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         File picked = image(new File(app.getExternalFilesDir(null), "cover.jpg"), 96);
         shadowOf(main).receiveResult(pick.intent, RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         AppHost.waitFor(() -> SPManager.getString(app, "userCover", "").startsWith(HOST));
         assertEquals(null, shadowOf(main).getNextStartedActivityForResult());
         assertEquals("", SPManager.getString(app, "userHead", ""));
+
+        click(main, R.id.sdrAvatar);
+        click(Config.dialog, R.id.btn_take_photo);
+        IntentForResult cancelled = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(cancelled.intent, RESULT_CANCELED, null);
+        assertNull(shadowOf(main).getNextStartedActivityForResult()); // nothing taken, nothing cropped
 
         click(main, R.id.sdrAvatar);
         click(Config.dialog, R.id.btn_take_photo);
@@ -236,6 +258,14 @@ public class PersonalJobsTest {
         // reopened after a save, the form comes from the stored values and a save keeps the skin type
         PersonalSettingActivity again = AppHost.launch(PersonalSettingActivity.class);
         assertEquals("混合", text(again, R.id.et_personalsetting_skintype));
+        click(again, R.id.rl_personalsetting_skintype);
+        AppHost.idle();
+        click(Config.dialog, R.id.tv_textpicker_sure); // confirmed as it opened
+        assertEquals("混合", text(again, R.id.et_personalsetting_skintype));
+        click(again, R.id.rl_personalsetting_skintype);
+        AppHost.idle();
+        dragPicker(Config.dialog, -1);
+        click(Config.dialog, R.id.tv_textpicker_cancle);
         int shown = ShadowToast.shownToastCount();
         click(again, R.id.btn_pelset_save);
         AppHost.waitFor(() -> ShadowToast.shownToastCount() > shown);
@@ -251,6 +281,10 @@ public class PersonalJobsTest {
         click(s, R.id.rl_personalsetting_phonenumber);
         IntentForResult asked = shadowOf(s).getNextStartedActivityForResult();
         PhoneChangeActivity pc = Robolectric.buildActivity(PhoneChangeActivity.class, asked.intent).setup().get();
+        ((EditText) pc.findViewById(R.id.et_phone_change)).setText("13800000006"); // the user's own number
+        click(pc, R.id.rl_phchange_getcode);
+        AppHost.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.advance(60000); // the resend countdown
         String ph = "13900000006";
         AppHost.smsCodes.remove(ph);
         ((EditText) pc.findViewById(R.id.et_phone_change)).setText(ph);
@@ -296,6 +330,23 @@ public class PersonalJobsTest {
         assertEquals("", cell(grid, 1));
         assertEquals((year - 1) + "  年", text(a, R.id.tv_skin_care_year));
         assertEquals(1, ring(a));
+
+        // scrolls that are cancelled change nothing, and the month picker opens on the shown month
+        click(a, R.id.rl_skin_care_year);
+        AppHost.idle();
+        dragPicker(Config.dialog, -1);
+        click(Config.dialog, R.id.tv_textpicker_cancle);
+        click(a, R.id.rl_skin_care_month);
+        AppHost.idle();
+        assertEquals(String.valueOf(month + 1), pickerShows(Config.dialog));
+        dragPicker(Config.dialog, month == 0 ? -1 : 1);
+        click(Config.dialog, R.id.tv_textpicker_cancle);
+        click(a, R.id.rl_skin_care_month);
+        AppHost.idle();
+        click(Config.dialog, R.id.tv_textpicker_sure);
+        settle();
+        assertEquals((month + 1) + "  月", text(a, R.id.tv_skin_care_month));
+        assertEquals("07:00-07:20", cell(grid, 3));
     }
 
     @Test
@@ -308,7 +359,12 @@ public class PersonalJobsTest {
         assertEquals(View.INVISIBLE, m.findViewById(R.id.rl_no_message).getVisibility());
         list.setSelection(9);
         AppHost.idle();
+        String token = SPManager.getString(app, "userToken", "");
+        SPManager.saveString(app, "userToken", "expired"); // the server refuses the next page
         drag(pull, pull.getHeight() * 3 / 4f, -pull.getHeight() / 2f);
+        AppHost.waitFor(() -> "服务器开小差了".equals(ShadowToast.getTextOfLatestToast()));
+        SPManager.saveString(app, "userToken", token);
+        drag(pull, pull.getHeight() * 3 / 4f, -pull.getHeight() / 2f); // the same page again
         AppHost.waitFor(() -> list.getCount() == 12);
 
         list.setSelection(0);
@@ -353,13 +409,18 @@ public class PersonalJobsTest {
 
     @Test
     public void aboutShowsTheVersion_hotlineAsksThenCalls() throws Exception {
-        AppHost.grantPermissions();
         AboutActivity a = AppHost.launch(AboutActivity.class);
         String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         assertEquals("当前版本：" + version, text(a, R.id.tv_version));
         click(a, R.id.tv_telephone);
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertEquals(CALL_PHONE, asked.requestedPermissions[0]); // not granted yet: asked first
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(app).getNextStartedActivity().getAction()); // the ask, no call
+        shadowOf(app).grantPermissions(CALL_PHONE);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
         Intent call = AppHost.nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-0000", call.getDataString());
@@ -440,6 +501,16 @@ public class PersonalJobsTest {
     private static void dragPicker(Dialog dialog, int items) {
         View picker = dialog.findViewById(R.id.text_picker);
         drag(picker, picker.getHeight() / 2f, items * picker.getHeight() / 5f);
+    }
+
+    /** The item a picker dialog's wheel shows in its middle. */
+    private static String pickerShows(Dialog dialog) throws Exception {
+        PickerView picker = dialog.findViewById(R.id.text_picker);
+        Field data = PickerView.class.getDeclaredField("mDataList");
+        Field at = PickerView.class.getDeclaredField("mCurrentSelected");
+        data.setAccessible(true);
+        at.setAccessible(true);
+        return ((List<?>) data.get(picker)).get(at.getInt(picker)).toString();
     }
 
     private static void drag(View v, float y, float dy) {

@@ -24,8 +24,8 @@ public class RouterModel {
     @Override
     public String toString() {
         return "RouterModel{" +
-                "linkRoutes=" + linkRoutes.get(0).clazz +
-                ", actionRoutes=" + actionRoutes.get(0).clazz +
+                "linkRoutes=" + (linkRoutes.isEmpty() ? null : linkRoutes.get(0).clazz) +
+                ", actionRoutes=" + (actionRoutes.isEmpty() ? null : actionRoutes.get(0).clazz) +
                 '}';
     }
 }

@@ -83,7 +83,7 @@ public class FileUtil {
      * @param path     指定文件所在的目录名,如：/sdcard/image/
      * @param fileName 要创建的文件名
      * @param input    源数据
-     * @return
+     * @return 写入的文件，失败时为 null
      */
     public File write2FromInput(String path, String fileName,
                                 InputStream input) {
@@ -101,6 +101,11 @@ public class FileUtil {
             output.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed write leaves no partial file behind and returns null.
+            if (file != null) {
+                file.delete();
+                file = null;
+            }
         } finally {
             try {
                 // Also runs when the stream was never opened; that failure is caught and logged.

@@ -1,16 +1,22 @@
 package com.belnorex.common.utils;
 
+import com.belnorex.common.model.RouterModel;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** The size and date rules the personal screens show through FileUtil and DataUtil. */
@@ -60,6 +66,28 @@ public class UtilsTest {
         assertEquals("2天前", DataUtil.getOffsetDays(now, "2017-07-13 11:00:00"));
         assertEquals("0", DataUtil.getOffsetDays(now, "yesterday"));
         assertEquals("0", DataUtil.getOffsetDays(null, now));
+    }
+
+    @Test
+    public void writeFromAStreamGivesItsFileOrNullWhenItBreaks_emptyRouterModelPrints() throws Exception {
+        String dir = "out/"; // under the external storage folder, as the method's paths are
+        File whole = new FileUtil().write2FromInput(dir, "whole.txt", new ByteArrayInputStream("abc".getBytes()));
+        assertEquals(3, whole.length());
+        InputStream breaking = new InputStream() {
+            int n;
+
+            @Override
+            public int read() throws IOException {
+                if (n++ < 10) {
+                    return 'a';
+                }
+                throw new IOException("storage gone");
+            }
+        };
+        assertNull(new FileUtil().write2FromInput(dir, "part.txt", breaking));
+        assertFalse(new File(new FileUtil().getPATH() + dir, "part.txt").exists());
+
+        assertEquals("RouterModel{linkRoutes=null, actionRoutes=null}", new RouterModel().toString());
     }
 
     private static void size(File file, int bytes) throws Exception {

@@ -197,7 +197,13 @@ public class HomeFragment extends Fragment {
                 //服务异常
                 case 5:
                     Log.e(TAG, "CEtkServiceState.ServiceException");
-                    Toast.makeText(context, "服务获取异常", Toast.LENGTH_SHORT).show();
+                    // A binder thread has no Looper for a toast, so it is shown on the main thread.
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "服务获取异常", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     break;
             }
         }
@@ -211,7 +217,7 @@ public class HomeFragment extends Fragment {
             RadarScanView.stopScan();
 
             // Results are drawn only for a logged-in user (non-empty userToken) and a non-empty
-            // list. A null or empty list only logs, and the pending timeout is already cancelled.
+            // list. Otherwise the timeout is handled at once, which offers a new search.
             if (!SPManager.getString(getContext(), "userToken", "").equals("") && devices != null && devices.size() > 0) {
                 // Binder callbacks may arrive off the main thread, so all view changes are posted
                 // to the UI thread.
@@ -238,9 +244,9 @@ public class HomeFragment extends Fragment {
                             int _i = i + rand > 4 ? i + rand - 5 : i + rand;
                             mSearchResult[_i].llWrapper.setVisibility(View.VISIBLE);
                             mSearchResult[_i].ivDevice.startRippleAnimation();
-                            // Shows only the last 8 characters of the name, so every device name
-                            // must be at least 8 characters long.
-                            mSearchResult[_i].tvDeviceName.setText(deviceName.substring(deviceName.length() - 8, deviceName.length()));
+                            // Shows only the last 8 characters of the name; a shorter name is
+                            // shown whole.
+                            mSearchResult[_i].tvDeviceName.setText(deviceName.substring(Math.max(0, deviceName.length() - 8), deviceName.length()));
 
                             mSearchResult[_i].ivDevice.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -265,6 +271,7 @@ public class HomeFragment extends Fragment {
                 });
             } else {
                 Log.e(TAG, "search no device");
+                mHandler.sendEmptyMessage(SEARCH_DELAY);
             }
 
         }
@@ -544,7 +551,8 @@ public class HomeFragment extends Fragment {
         switch (requestCode) {
             case CODE_FOR_ACCESS_COARSE_LOCATION: {
                 // Only one permission is requested with this code, so only index 0 is checked.
-                if (!permissions[0].equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                // Empty arrays mean the request was interrupted, which grants nothing.
+                if (permissions.length == 0 || !permissions[0].equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     Toast.makeText(getActivity(), "未能获得定位许可", Toast.LENGTH_SHORT).show();
                 } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     search();

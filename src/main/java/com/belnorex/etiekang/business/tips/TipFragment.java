@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Paged list of skin-care tips with pull-down refresh and pull-up loading. Page 1 replaces the
@@ -130,10 +131,13 @@ public class TipFragment extends Fragment {
     private PullToRefreshListView mPullListView;
     private ListView mListView;
     private TipAdaper tipAdaper;
+    /** Requests still running; cancelled with the view, since their answers fill its bound views. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         ButterKnife.unbind(this);
     }
 
@@ -148,7 +152,8 @@ public class TipFragment extends Fragment {
     }
 
     /**
-     * Page number last requested. It starts at 1, is reset by pull-down and is raised by pull-up.
+     * Page number last requested. It starts at 1, is reset by pull-down, is raised by pull-up and
+     * is lowered again when that page fails.
      */
     private int page = 1;
 
@@ -160,7 +165,7 @@ public class TipFragment extends Fragment {
                 .compose(RxHelper.<SkinTipsAfterBean>handleResult());
         Observable<SkinTipsAfterBean> observable = RxRetrofitCache.load(getActivity(),
                 "GetTips", 36000L, fromNetwork, true);
-        observable.subscribe(new RxSubscribe<SkinTipsAfterBean>(getActivity(), "正在请求数据") {
+        subscriptions.add(observable.subscribe(new RxSubscribe<SkinTipsAfterBean>(getActivity(), "正在请求数据") {
             @Override
             protected void _onNext(SkinTipsAfterBean benefits) {
                 list_tip.clear();
@@ -201,10 +206,14 @@ public class TipFragment extends Fragment {
 
                 Toast.makeText(getActivity(),"服务器开小差了",Toast.LENGTH_LONG).show();
                 Log.e("message", message + "");
+                // A failed later page is asked for again by the next pull-up.
+                if (pageIndex > 1) {
+                    page--;
+                }
                 mPullListView.onPullDownRefreshComplete();
                 mPullListView.onPullUpRefreshComplete();
             }
-        });
+        }));
     }
 
     private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new PullToRefreshBase.OnRefreshListener<ListView>() {

@@ -126,8 +126,8 @@ public class SkinCareActivity extends BaseActivity {
     private String shareText, shareUrl;
     private GetLocation gl;
     /**
-     * True from the device's start feedback until sharing is chosen. It blocks the back key and
-     * prevents a second start record.
+     * True from the device's start feedback until sharing is chosen or the device disconnects. It
+     * blocks the back key and prevents a second start record.
      */
     private boolean isStart;
     public String longitude, latitude;
@@ -210,6 +210,10 @@ public class SkinCareActivity extends BaseActivity {
         btnStartSkinCare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Before the service has connected there is no device to start.
+                if (mBluetoothService == null) {
+                    return;
+                }
                 boolean result = false;
                 try {
                     // A RemoteException here leaves result false, so it takes the reconnect path.
@@ -236,6 +240,9 @@ public class SkinCareActivity extends BaseActivity {
         btnAddStrength.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mBluetoothService == null) {
+                    return;
+                }
                 try {
                     if (!mBluetoothService.isDeviceConnected()) {
                         Log.e(TAG, "device not connected,reconnect");
@@ -267,6 +274,9 @@ public class SkinCareActivity extends BaseActivity {
         btnReduceStrength.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mBluetoothService == null) {
+                    return;
+                }
                 try {
                     if (!mBluetoothService.isDeviceConnected()) {
                         Log.e(TAG, "device not connected,reconnect");
@@ -295,6 +305,9 @@ public class SkinCareActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Log.e(TAG, mDeviceName + " check status");
+                if (mBluetoothService == null) {
+                    return;
+                }
                 try {
                     mBluetoothService.checkStatus();
                 } catch (RemoteException e) {
@@ -417,12 +430,19 @@ public class SkinCareActivity extends BaseActivity {
         super.onDestroy();
         // Drops a pending connect timeout so its dialog is not shown for a destroyed activity.
         mHandler.removeMessages(CONNECT_TIME_OUT);
+        // A running countdown would end the session on this closed screen.
+        if (timer != null) {
+            timer.cancel();
+        }
 
-        try {
-            // Unregisters before unbinding so the service stops calling this activity's listener.
-            mBluetoothService.unRegisterBluetoothServiceListener();
-        } catch (RemoteException e) {
-            e.printStackTrace();
+        // Unregisters before unbinding so the service stops calling this activity's listener; a
+        // screen closed before the service connected has no listener there.
+        if (mBluetoothService != null) {
+            try {
+                mBluetoothService.unRegisterBluetoothServiceListener();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
         unbindService(mConnect);
     }
@@ -731,6 +751,7 @@ public class SkinCareActivity extends BaseActivity {
                                 timer.cancel();
                                 timer = null;
                             }
+                            isStart = false;
 
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.hide();
@@ -772,17 +793,29 @@ public class SkinCareActivity extends BaseActivity {
                     break;
                 case 5:
                     Log.e(TAG, "CEtkServiceState.ServiceException");
-                    Toast.makeText(SkinCareActivity.this, "服务获取异常", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(SkinCareActivity.this, "服务获取异常", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     break;
             }
         }
 
         @Override
-        public void onDeviceOperStrength(int strength) throws RemoteException {
+        public void onDeviceOperStrength(final int strength) throws RemoteException {
             Log.e(TAG, "onDeviceOperStrength");
-            // The value the device reports replaces the local one, so the next +/- step starts
-            // from it. This runs on a binder thread.
-            mCurrentStrength = strength;
+            // The value the device reports replaces the local one and the rating, so the next +/-
+            // step starts from it. This runs on a binder thread, so the change is posted.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mCurrentStrength = strength;
+                    rbSkinCare.setRating((float) strength / 8);
+                    tvStrength.setText("当前强度：" + rbSkinCare.getRating());
+                }
+            });
             Log.e(TAG, mDeviceName + " strength " + strength);
         }
 
@@ -806,6 +839,8 @@ public class SkinCareActivity extends BaseActivity {
                         Log.e(TAG, "device " + mDeviceName + " is start");
                         // Seconds since epoch.
                         mStartTime = System.currentTimeMillis() / 1000;
+                        // An earlier session's id must not receive this session's end.
+                        mRecordId = null;
 
                         // Fixed coordinates are used when no location fix has arrived yet.
                         if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
@@ -845,7 +880,7 @@ public class SkinCareActivity extends BaseActivity {
                                     }
                                 });
                         // The countdown starts at once and does not wait for the save. If the save
-                        // fails, mRecordId keeps its previous value.
+                        // fails, mRecordId stays empty and the end is not recorded.
                         updateUI(mTotalTime, 0);
                     }
                 }
@@ -903,8 +938,11 @@ public class SkinCareActivity extends BaseActivity {
                     mHandler.removeMessages(RECONNECT_DEVICE_MSG);
                     try {
                         String device = mBluetoothService.getConnectBleDevice();
-                        // Reconnects to the device the service reports as connected. If it reports
-                        // none, nothing happens and no timeout is armed.
+                        // Reconnects to the device the service reports as connected, or to this
+                        // screen's device when the link is gone.
+                        if (TextUtils.isEmpty(device)) {
+                            device = mDeviceName;
+                        }
                         if (!TextUtils.isEmpty(device)) {
                             if (!progressDialog.isShowing()) {
                                 progressDialog.show();
@@ -916,7 +954,7 @@ public class SkinCareActivity extends BaseActivity {
                                 }
                             }.start();
 
-                            mBluetoothService.connectDevice(mBluetoothService.getConnectBleDevice());
+                            mBluetoothService.connectDevice(device);
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();

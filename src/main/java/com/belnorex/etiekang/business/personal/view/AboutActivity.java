@@ -1,9 +1,12 @@
 package com.belnorex.etiekang.business.personal.view;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,6 +32,7 @@ public class AboutActivity extends BaseActivity {
     LinearLayout llTitleBack;
     @Bind(R.id.tv_telephone)
     TextView tvTelephone;
+    private static final int CODE_FOR_CALL_PHONE = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +72,12 @@ public class AboutActivity extends BaseActivity {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // ACTION_CALL dials at once without opening the dialer; it needs
                                 // the CALL_PHONE permission, otherwise startActivity throws
-                                // SecurityException.
+                                // SecurityException. From API 23 it is asked for first, and the
+                                // call is placed once it is granted.
+                                if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, CODE_FOR_CALL_PHONE);
+                                    return;
+                                }
                                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-000-0000"));
                                 startActivity(intent);
                             }
@@ -76,6 +85,14 @@ public class AboutActivity extends BaseActivity {
                         .setNegativeButton("取消", null)
                         .show();
                 break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CODE_FOR_CALL_PHONE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-000-0000")));
         }
     }
 }

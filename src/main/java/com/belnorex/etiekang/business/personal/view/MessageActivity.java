@@ -180,6 +180,11 @@ public class MessageActivity extends BaseActivity {
                     protected void _onError(String message) {
                         Toast.makeText(MessageActivity.this, "服务器开小差了", Toast.LENGTH_LONG).show();
                         Log.e(TAG, "get message fail" + message);
+                        // The failed page is asked for again next time, and the indicators stop
+                        // as they do on completion.
+                        mPage--;
+                        mPullListView.onPullDownRefreshComplete();
+                        mPullListView.onPullUpRefreshComplete();
                     }
 
                     @Override

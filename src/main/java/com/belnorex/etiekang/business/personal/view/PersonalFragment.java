@@ -71,6 +71,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Personal tab screen. It shows the avatar, cover, nickname, cache size and an unread-message dot,
@@ -145,8 +146,9 @@ public class PersonalFragment extends Fragment {
     public static final int SHOW_PICTURE = 2;
     public static final int CUT_PICTURE = 3;
     /**
-     * Set to an empty external file when a gallery pick starts. The CUT_PICTURE result replaces it
-     * with the picked image's URI, and SHOW_PICTURE reads it back as the crop output.
+     * Set to an empty external file when a gallery pick starts. For the avatar it is the crop
+     * output that SHOW_PICTURE reads back; for the cover the CUT_PICTURE result replaces it with
+     * the picked image's URI.
      */
     private Uri imageUri;
     /**
@@ -155,6 +157,8 @@ public class PersonalFragment extends Fragment {
      * userCover.
      */
     private boolean ischange;
+    /** Requests whose answers fill bound views; cancelled when the view is destroyed. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * Both stay null until getShareContent succeeds. The recommend button passes whatever values
      * are current.
@@ -241,6 +245,8 @@ public class PersonalFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The unread answer fills a bound view, so its request stops with the view.
+        subscriptions.clear();
         // After this call every bound field is null.
         ButterKnife.unbind(this);
     }
@@ -417,8 +423,8 @@ public class PersonalFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 5001:
-                // This branch is gated only by the static camera URI, not by resultCode.
-                if (HeadImageUtils.imageUriFromCamera != null) {
+                // Only a taken photo goes on; a cancelled camera leaves an empty file.
+                if (resultCode == Activity.RESULT_OK && HeadImageUtils.imageUriFromCamera != null) {
                     if(ischange){
                         HeadImageUtils.cropImage(this, context, HeadImageUtils.imageUriFromCamera);
                     }else {
@@ -438,7 +444,7 @@ public class PersonalFragment extends Fragment {
             case 5003:
                 // Only the avatar flow reaches this case, because the crop is started only when
                 // ischange is true.
-                if (HeadImageUtils.cropImageUri != null) {
+                if (resultCode == Activity.RESULT_OK && HeadImageUtils.cropImageUri != null) {
                     String filePath = SDcardUtil.getRealFilePath(getActivity(),HeadImageUtils.cropImageUri);
                     Log.e("HeadImageUtils",""+HeadImageUtils.cropImageUri);
                     ImageLoader.getInstance().loadImage(sdrAvatar, HeadImageUtils.cropImageUri);
@@ -465,8 +471,8 @@ public class PersonalFragment extends Fragment {
                 break;
             case CUT_PICTURE:
                 if (resultCode == Activity.RESULT_OK) {
-                    // The picked URI becomes both the crop input and the crop output location.
-                    imageUri= data.getData();
+                    // The picked picture is the crop input; the crop writes into the prepared file
+                    // in imageUri, so the user's picture is left as it is.
                     if (ischange) {
                         //开始剪切
                         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -481,6 +487,7 @@ public class PersonalFragment extends Fragment {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                         startActivityForResult(intent, SHOW_PICTURE);
                     } else {
+                        imageUri= data.getData();
                         String filePath = SDcardUtil.getRealFilePath(getActivity(), imageUri);
                         ImageLoader.getInstance().loadImage(ivCover, imageUri);
                         try {
@@ -516,6 +523,11 @@ public class PersonalFragment extends Fragment {
                         new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject res) {
+                                // A failed upload has no response: nothing is published.
+                                if (res == null) {
+                                    Toast.makeText(context, "服务器开小差了", Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 try {
                                     // If the response has no "key" entry, JSONException is caught
                                     // and nothing is published.
@@ -605,7 +617,7 @@ public class PersonalFragment extends Fragment {
     private void GetUnreadMessage() {
         Observable<GetUnreadMessageBean> observable = Api.getDefault().getUnreadMessage();
         Observable<GetUnreadMessageBean> fromNetwrok = observable.compose(RxHelper.<GetUnreadMessageBean>handleResult());
-        RxRetrofitCache.load(getActivity(), "PublichBgpic", 36000, fromNetwrok,false).subscribe(new RxSubscribe<GetUnreadMessageBean>(getActivity(),"正在请求数据") {
+        subscriptions.add(RxRetrofitCache.load(getActivity(), "PublichBgpic", 36000, fromNetwrok,false).subscribe(new RxSubscribe<GetUnreadMessageBean>(getActivity(),"正在请求数据") {
             @Override
             protected void _onNext(GetUnreadMessageBean benefits) {
                 unreadMessage = benefits.mNum;
@@ -624,7 +636,7 @@ public class PersonalFragment extends Fragment {
             protected void _onError(String message) {
                 Log.e("message", "" + message);
             }
-        });
+        }));
     }
 
     /**

@@ -96,8 +96,8 @@ public class PersonalSettingActivity extends BaseActivity {
     private int mMonth;
     private int mDay;
     /**
-     * Text of the skin type last picked in the picker. The confirm button copies it into the skin
-     * type field.
+     * Text of the skin type last picked in the picker, starting from the shown one each time the
+     * picker opens. The confirm button copies it into the skin type field.
      */
     private String str_skin="不清楚";
     /**
@@ -234,6 +234,9 @@ public class PersonalSettingActivity extends BaseActivity {
         data.add("敏感性");
         text_picker.setData(data);
         text_picker.setSelected(sk-1);
+        // Confirming without a scroll keeps the shown type, and cancel puts back the shown code.
+        str_skin = etPersonalsettingSkintype.getText().toString();
+        final int shownSk = sk;
         // The dialog is kept in Config.dialog, and both buttons dismiss it through that field.
         Config.dialog = new Dialog(this, R.style.dialog_bottom);
         Config.dialog.setContentView(dateTimeLayout);
@@ -243,6 +246,7 @@ public class PersonalSettingActivity extends BaseActivity {
         tv_textpicker_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sk = shownSk;
                 Config.dialog.dismiss();
             }
         });
@@ -256,8 +260,8 @@ public class PersonalSettingActivity extends BaseActivity {
         text_picker.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                // Fires on each scroll stop, so sk changes even if the user then cancels. Only
-                // confirm updates the visible text.
+                // Fires on each scroll stop; cancel restores sk. Only confirm updates the visible
+                // text.
                 str_skin=text;
                 switch (text){
                     case "不清楚":

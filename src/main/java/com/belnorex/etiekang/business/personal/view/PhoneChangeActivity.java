@@ -140,9 +140,9 @@ public class PhoneChangeActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-                        // Every failure shows the already-registered text. The server's own
-                        // message goes only to the log.
-                        Toast.makeText(PhoneChangeActivity.this, "该号码已经被注册", Toast.LENGTH_LONG).show();
+                        // The failure itself is shown: the server's refusal, or why it could not
+                        // be reached.
+                        Toast.makeText(PhoneChangeActivity.this, message, Toast.LENGTH_LONG).show();
                         Log.e("message", message + "");
                     }
                 });
@@ -227,6 +227,15 @@ public class PhoneChangeActivity extends BaseActivity {
             return false;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown changes this screen's views, so it stops with the screen.
+        if (time != null) {
+            time.cancel();
+        }
     }
 
     //获取验证码60秒倒计时

@@ -202,9 +202,11 @@ public class SkinCareRecordActivity extends BaseActivity {
         tv_textpicker_sure = (TextView) dateTimeLayout.findViewById(R.id.tv_textpicker_sure);
         tv_textpicker_cancle = (TextView) dateTimeLayout.findViewById(R.id.tv_textpicker_cancle);
         tv_textpicker_select_data.setText("请选择月份");
+        final int shownMonth = currentMonth;
         tv_textpicker_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                currentMonth = shownMonth;
                 Config.dialog.dismiss();
             }
         });
@@ -212,7 +214,7 @@ public class SkinCareRecordActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // This reads currentMonth as last written by onSelect. If the picker was never
-                // scrolled, it keeps its earlier value.
+                // scrolled, it keeps the month the picker opened on.
                 String month = currentMonth + "  月";
                 tvSkinCareMonth.setText(month);
                 getSkinCareRecord(currentYear, currentMonth);
@@ -227,7 +229,7 @@ public class SkinCareRecordActivity extends BaseActivity {
             DataList.add(String.valueOf(i));
         }
         text_picker.setData(DataList);
-        text_picker.setSelected(0);
+        text_picker.setSelected(currentMonth - 1);
         Config.dialog = new Dialog(this, R.style.dialog_bottom);
         Config.dialog.setContentView(dateTimeLayout);
         Window dialogWindow = Config.dialog.getWindow();
@@ -237,8 +239,8 @@ public class SkinCareRecordActivity extends BaseActivity {
         text_picker.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                // currentMonth is written on every scroll, before the user confirms. Cancel only
-                // dismisses and leaves the value as scrolled.
+                // currentMonth is written on every scroll, before the user confirms. Cancel puts
+                // back the month shown before.
                 currentMonth = Integer.valueOf(text);
             }
         });
@@ -258,9 +260,11 @@ public class SkinCareRecordActivity extends BaseActivity {
         tv_textpicker_select_data = (TextView) dateTimeLayout.findViewById(R.id.tv_skin_cate_select_data);
         tv_textpicker_sure = (TextView) dateTimeLayout.findViewById(R.id.tv_textpicker_sure);
         tv_textpicker_cancle = (TextView) dateTimeLayout.findViewById(R.id.tv_textpicker_cancle);
+        final int shownYear = currentYear;
         tv_textpicker_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                currentYear = shownYear;
                 Config.dialog.dismiss();
             }
         });
@@ -293,8 +297,8 @@ public class SkinCareRecordActivity extends BaseActivity {
         text_picker.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                // Like the month picker, this writes currentYear on scroll, and cancel leaves it
-                // as scrolled.
+                // Like the month picker, this writes currentYear on scroll, and cancel puts back
+                // the year shown before.
                 currentYear = Integer.valueOf(text);
 
             }

@@ -79,8 +79,9 @@ public class BeautyRankAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof ListHolder) {
-                ((ListHolder) holder).tv_selfrank_name_item.setText(mDatas.get(position - 1));
-                ((ListHolder)holder).tv_rank_num.setText(""+position);
+                int row = mHeaderView == null ? position : position - 1;
+                ((ListHolder) holder).tv_selfrank_name_item.setText(mDatas.get(row));
+                ((ListHolder)holder).tv_rank_num.setText(""+(row + 1));
                 return;
             }
             return;

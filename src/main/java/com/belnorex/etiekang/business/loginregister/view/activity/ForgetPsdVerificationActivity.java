@@ -213,6 +213,13 @@ public class ForgetPsdVerificationActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown changes this screen's views, so it stops with the screen.
+        time.cancel();
+    }
+
     /**
      * An inner class, because it changes this activity's bound views on each tick and at the end.
      */

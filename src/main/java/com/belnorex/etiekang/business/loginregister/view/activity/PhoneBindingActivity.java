@@ -530,6 +530,13 @@ public class PhoneBindingActivity extends BaseActivity {
         return isTel;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown changes this screen's views, so it stops with the screen.
+        time.cancel();
+    }
+
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);

@@ -399,6 +399,13 @@ public class RegisterActivity extends BaseActivity {
         return isTel;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown changes this screen's views, so it stops with the screen.
+        time.cancel();
+    }
+
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);//参数依次为总时长,和计时的时间间隔

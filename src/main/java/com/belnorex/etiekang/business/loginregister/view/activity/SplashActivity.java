@@ -181,10 +181,14 @@ public class SplashActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        Intent intent = new Intent(this, MainActivity.class);
-        startActivity(intent);
+        // Only a return to this screen (from the guide or the update dialog) moves on; the first
+        // resume leaves the fade to decide.
+        if (++count > 1) {
+            Intent intent = new Intent(this, MainActivity.class);
+            startActivity(intent);
 
-        finish();
+            finish();
+        }
     }
 
 }

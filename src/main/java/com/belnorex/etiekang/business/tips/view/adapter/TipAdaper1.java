@@ -151,9 +151,10 @@ public class TipAdaper1 extends BaseAdapter {
             switch (v.getId()) {
                 case R.id.rl_itemtip_favor:
 
-                    // Reads the adapter-wide isCheck, not this tip's isPraise.
-                    if (!isCheck) {
-                        Praise(id, favor, tv_favor_num);
+                    // Reads this row's tip, found by the position stored in the clicked view's tag.
+                    SkinTipsAfterBean.Tip tip = list_tips.get((int) v.getTag());
+                    if (tip.getIsPraise() != 1) {
+                        Praise(tip, favor, tv_favor_num);
                         // Disabled as soon as the request is sent, so repeated taps send nothing
                         // more.
                         relativeLayout.setClickable(false);
@@ -164,11 +165,11 @@ public class TipAdaper1 extends BaseAdapter {
     }
 
     /**
-     * On success only the views and isCheck change. The Tip in list_tips keeps its isPraise and
-     * praiseNum.
+     * On success the views, isCheck and the Tip's isPraise and praiseNum change, so a rebind keeps
+     * the praised state.
      */
-    private void Praise(String tipid, final ImageView favor, final TextView tv_favor_num) {
-        SkinTipsPraiseBeforeBean skinTipsPraiseBeforeBean = new SkinTipsPraiseBeforeBean(tipid);
+    private void Praise(final SkinTipsAfterBean.Tip tip, final ImageView favor, final TextView tv_favor_num) {
+        SkinTipsPraiseBeforeBean skinTipsPraiseBeforeBean = new SkinTipsPraiseBeforeBean(tip.getId());
         JsonElement j = new Gson().toJsonTree(skinTipsPraiseBeforeBean);
         Observable<Object> fromNetwrok = Api.getDefault().TipsPraise(j).compose(RxHelper.handleResult());
         RxRetrofitCache.load((Activity) context, "Praise", 36000, fromNetwrok, true).subscribe(new RxSubscribe<Object>(context, "正在请求数据") {
@@ -179,6 +180,8 @@ public class TipAdaper1 extends BaseAdapter {
                 // NumberFormatException.
                 tv_favor_num.setText("" + (Integer.valueOf(tv_favor_num.getText().toString()).intValue() + 1));
                 isCheck = true;
+                tip.setIsPraise(1);
+                tip.setPraiseNum(tip.getPraiseNum() + 1);
                 Log.d("Praise", "点赞");
             }
 
