@@ -59,8 +59,8 @@ public class LaunchJobsTest {
         server.stop();
     }
 
-    private Intent afterSplash(Class<? extends android.app.Activity> splash) throws Exception {
-        AppHost.launch(splash);
+    private Intent afterSplash() throws Exception {
+        AppHost.launch(Splash2Activity.class);
         for (int i = 0; i < 100; i++) {
             AppHost.advance(100);
             Intent next = org.robolectric.Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
@@ -75,7 +75,7 @@ public class LaunchJobsTest {
     @Test
     public void splashReachesMainWithItsFourTabs() throws Exception {
         SPManager.saveBoolean(AppHost.app(), "isFirst", false);
-        Intent next = afterSplash(Splash2Activity.class);
+        Intent next = afterSplash();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         AppCompatActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -97,15 +97,17 @@ public class LaunchJobsTest {
 
     @Test
     public void splashOnTheFirstRunOpensTheGuideAndRemembersIt() throws Exception {
-        Intent next = afterSplash(Splash2Activity.class);
+        Intent next = afterSplash();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(SPManager.getBoolean(AppHost.app(), "isFirst", true));
     }
 
     @Test
     public void olderSplashAlsoWaitsForItsFadeBeforeTheGuide() throws Exception {
-        Intent next = afterSplash(SplashActivity.class);
-        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppHost.advance(2100);
+        assertEquals(GuideActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        assertNull(shadowOf(AppHost.app()).getNextStartedActivity()); // the fade decided, not the first resume
     }
 
     @Test

@@ -334,7 +334,7 @@ public class PersonalJobsTest {
         // scrolls that are cancelled change nothing, and the month picker opens on the shown month
         click(a, R.id.rl_skin_care_year);
         AppHost.idle();
-        dragPicker(Config.dialog, -1);
+        dragPicker(Config.dialog, 1);
         click(Config.dialog, R.id.tv_textpicker_cancle);
         click(a, R.id.rl_skin_care_month);
         AppHost.idle();
