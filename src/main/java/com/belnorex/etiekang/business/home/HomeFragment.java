@@ -97,8 +97,7 @@ public class HomeFragment extends Fragment {
     String mActiveDevice;
     String TAG = "HomeFragment";
     /**
-     * The search timeout message code. SEARCH_DELAY below must keep the same value, because
-     * search() posts with this constant and the result callback cancels with SEARCH_DELAY.
+     * The search timeout message code: search() posts it and the result callback cancels it.
      */
     private static final int SEARCH_TIME_OUT = 1;
     /**
@@ -112,7 +111,7 @@ public class HomeFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case SEARCH_DELAY:
+                case SEARCH_TIME_OUT:
                 {
                     RadarScanView.stopScan();
                     // The timeout leaves the button disabled until the user confirms. Confirming
@@ -211,9 +210,8 @@ public class HomeFragment extends Fragment {
         @Override
         public void onBluetoothSearchResult(final List<String> devices) throws RemoteException {
             Log.e(TAG, "onBluetoohSearchResult");
-            // A result arrived in time, so cancel the 10 s timeout posted by search(). This only
-            // works while SEARCH_DELAY equals SEARCH_TIME_OUT.
-            mHandler.removeMessages(SEARCH_DELAY);
+            // A result arrived in time, so cancel the 10 s timeout posted by search().
+            mHandler.removeMessages(SEARCH_TIME_OUT);
             RadarScanView.stopScan();
 
             // Results are drawn only for a logged-in user (non-empty userToken) and a non-empty
@@ -271,7 +269,7 @@ public class HomeFragment extends Fragment {
                 });
             } else {
                 Log.e(TAG, "search no device");
-                mHandler.sendEmptyMessage(SEARCH_DELAY);
+                mHandler.sendEmptyMessage(SEARCH_TIME_OUT);
             }
 
         }
@@ -318,11 +316,6 @@ public class HomeFragment extends Fragment {
             Log.e(TAG, "resetDeviceResult");
         }
     };
-    /**
-     * Alias of SEARCH_TIME_OUT. The two must stay equal for the cancel in onBluetoothSearchResult
-     * to match the message posted by search().
-     */
-    private static final int SEARCH_DELAY = SEARCH_TIME_OUT;
     List<String> mDeviceList;
 
     @Override
