@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.belnorex.common.manager.SPManager;
+import com.belnorex.etiekang.base.view.clipview.ScalePageTransformer;
 import com.belnorex.etiekang.business.beautyrank.BeautyRankFragment;
 import com.belnorex.etiekang.business.home.HomeFragment;
 import com.belnorex.etiekang.business.home.view.LoginFragment;
@@ -63,7 +64,7 @@ public class LaunchJobsTest {
         AppHost.launch(Splash2Activity.class);
         for (int i = 0; i < 100; i++) {
             AppHost.advance(100);
-            Intent next = org.robolectric.Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
+            Intent next = shadowOf(AppHost.app()).getNextStartedActivity();
             if (next != null) {
                 return next;
             }
@@ -157,7 +158,7 @@ public class LaunchJobsTest {
             if (page.findViewById(R.id.btn_guide_enter).getVisibility() == View.VISIBLE) {
                 enter = page.findViewById(R.id.btn_guide_enter);
                 assertEquals(page.getLeft(), pager.getScrollX()); // the page shown
-                assertEquals(1.2f, page.getScaleX(), 0.01f); // ScalePageTransformer's full size
+                assertEquals(ScalePageTransformer.MAX_SCALE, page.getScaleX(), 0.01f);
             }
         }
         enter.performClick();

@@ -14,8 +14,8 @@ import java.io.File;
 
 /**
  * Camera capture and square crop for the avatar and cover pictures. The results come back to the
- * fragment's onActivityResult: 5001 after the camera (picture at imageUriFromCamera), 5003 after
- * the crop (picture at cropImageUri).
+ * fragment's onActivityResult: REQUEST_CAMERA after the camera (picture at imageUriFromCamera),
+ * REQUEST_CROP after the crop (picture at cropImageUri).
  */
 public class HeadImageUtils {
 

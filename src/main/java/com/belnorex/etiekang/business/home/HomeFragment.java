@@ -427,7 +427,7 @@ public class HomeFragment extends Fragment {
                     // From API 23, coarse location must be granted at runtime before a Bluetooth
                     // scan returns results. The scan resumes in onRequestPermissionsResult once
                     // granted.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int permission = getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
                         if (permission != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, CODE_FOR_ACCESS_COARSE_LOCATION);

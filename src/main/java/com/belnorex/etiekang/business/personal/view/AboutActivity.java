@@ -74,7 +74,7 @@ public class AboutActivity extends BaseActivity {
                                 // the CALL_PHONE permission, otherwise startActivity throws
                                 // SecurityException. From API 23 it is asked for first, and the
                                 // call is placed once it is granted.
-                                if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, CODE_FOR_CALL_PHONE);
                                     return;
                                 }

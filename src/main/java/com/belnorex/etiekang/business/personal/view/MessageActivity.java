@@ -30,6 +30,7 @@ import com.belnorex.etiekang.business.personal.model.IDBeforeBean;
 import com.belnorex.etiekang.business.personal.model.MessageListAfterBean;
 import com.belnorex.etiekang.business.personal.model.MyMessageAfterBean;
 import com.belnorex.etiekang.business.personal.model.PageBeforeBean;
+import com.belnorex.etiekang.business.personal.view.adapter.MessageAdapter;
 import com.belnorex.etiekang.business.personal.view.adapter.MyMessageAdapter;
 import com.belnorex.etiekang.view.pulltorefresh.PullToRefreshBase;
 import com.belnorex.etiekang.view.pulltorefresh.PullToRefreshListView;
@@ -126,7 +127,7 @@ public class MessageActivity extends BaseActivity {
                             protected void _onNext(Object o) {
                                 // The row is shown as read only after the server accepts the call.
                                 // It is looked up again by position when the reply arrives.
-                                mMessageList.get(position).setS(1);
+                                mMessageList.get(position).setS(MessageAdapter.MESSAGE_STATE_READ);
                                 mAdapter.notifyDataSetChanged();
                                 String actionUrl = mMessageList.get(position).getActionUrl();
                                 // Rows with no link are only marked; nothing is opened.

@@ -258,7 +258,7 @@ public class PersonalFragment extends Fragment {
             case R.id.sdrAvatar:
                 // From API 23 the storage permission has to be granted at runtime; below that it
                 // is granted at install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int hasLocationPermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
                         // On this path the picture dialog is opened from
@@ -277,7 +277,7 @@ public class PersonalFragment extends Fragment {
                 }
                 break;
             case R.id.ib_change_cover:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int hasLocationPermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
                         ischange=false;
@@ -386,7 +386,7 @@ public class PersonalFragment extends Fragment {
         btnTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The camera result comes back under request code 5001 and is read from
+                // The camera result comes back under request code REQUEST_CAMERA and is read from
                 // HeadImageUtils.imageUriFromCamera.
                 HeadImageUtils.openCameraImage(PersonalFragment.this,context);
                 Config.dialog.dismiss();
@@ -422,7 +422,7 @@ public class PersonalFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 5001:
+            case HeadImageUtils.REQUEST_CAMERA:
                 // Only a taken photo goes on; a cancelled camera leaves an empty file.
                 if (resultCode == Activity.RESULT_OK && HeadImageUtils.imageUriFromCamera != null) {
                     if(ischange){
@@ -441,7 +441,7 @@ public class PersonalFragment extends Fragment {
                     }
                 }
                 break;
-            case 5003:
+            case HeadImageUtils.REQUEST_CROP:
                 // Only the avatar flow reaches this case, because the crop is started only when
                 // ischange is true.
                 if (resultCode == Activity.RESULT_OK && HeadImageUtils.cropImageUri != null) {

@@ -287,7 +287,7 @@ public class PersonalSettingActivity extends BaseActivity {
     public void showDatePickerDialog() {
         Calendar myCalendar = Calendar.getInstance();
         DatePickerDialog dpd = new DatePickerDialog(this,
-                3,
+                DatePickerDialog.THEME_HOLO_LIGHT,
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year,

@@ -343,7 +343,7 @@ public class RegisterActivity extends BaseActivity {
     public void showDatePickerDialog() {
         //获取日历对象
         Calendar.getInstance();
-        DatePickerDialog dpd = new DatePickerDialog(this, 3,
+        DatePickerDialog dpd = new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT,
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
