@@ -204,7 +204,7 @@ public class BluetoothTestActivity extends AppCompatActivity {
      */
     private final IBluetoothServiceListener mBleListener = new IBluetoothServiceListener.Stub() {
         @Override
-        public void orderSendResult(String s) throws RemoteException {
+        public void orderSendResult(String result) throws RemoteException {
 
         }
 
@@ -259,18 +259,18 @@ public class BluetoothTestActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBalanceResult(double v, double v1) throws RemoteException {
+        public void onBalanceResult(double xBalance, double yBalance) throws RemoteException {
             Log.e(TAG, "onBalanceResult");
         }
 
         @Override
-        public void feedBackResult(String s) throws RemoteException {
+        public void feedBackResult(String feedback) throws RemoteException {
             Log.e(TAG, "feedBackResult");
-            Log.e(TAG, "result:" + s);
+            Log.e(TAG, "result:" + feedback);
         }
 
         @Override
-        public void checkTheSaveData(int i, long l) throws RemoteException {
+        public void checkTheSaveData(int count, long timeStamp) throws RemoteException {
             Log.e(TAG, "checkTheSaveData");
         }
 
@@ -281,7 +281,7 @@ public class BluetoothTestActivity extends AppCompatActivity {
         }
 
         @Override
-        public void checkTheVersion(String s) throws RemoteException {
+        public void checkTheVersion(String version) throws RemoteException {
             Log.e(TAG, "checkTheVersion");
         }
 

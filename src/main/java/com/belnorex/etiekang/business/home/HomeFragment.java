@@ -239,14 +239,14 @@ public class HomeFragment extends Fragment {
                             final String deviceName = mDeviceList.get(i);
                             // Wraps i + rand into 0..4. For example, rand 2 and i 4 give slot 1.
                             // With rand 0, device i goes to slot i.
-                            int _i = i + rand > 4 ? i + rand - 5 : i + rand;
-                            mSearchResult[_i].llWrapper.setVisibility(View.VISIBLE);
-                            mSearchResult[_i].ivDevice.startRippleAnimation();
+                            int slot = i + rand > 4 ? i + rand - 5 : i + rand;
+                            mSearchResult[slot].llWrapper.setVisibility(View.VISIBLE);
+                            mSearchResult[slot].ivDevice.startRippleAnimation();
                             // Shows only the last 8 characters of the name; a shorter name is
                             // shown whole.
-                            mSearchResult[_i].tvDeviceName.setText(deviceName.substring(Math.max(0, deviceName.length() - 8), deviceName.length()));
+                            mSearchResult[slot].tvDeviceName.setText(deviceName.substring(Math.max(0, deviceName.length() - 8), deviceName.length()));
 
-                            mSearchResult[_i].ivDevice.setOnClickListener(new View.OnClickListener() {
+                            mSearchResult[slot].ivDevice.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // The login state is checked again at click time, because the
@@ -307,7 +307,7 @@ public class HomeFragment extends Fragment {
         }
 
         @Override
-        public void checkDeviceWorkTimeResult(int workTime, int workStrength) throws RemoteException {
+        public void checkDeviceWorkTimeResult(int result, int workTime) throws RemoteException {
             Log.e(TAG, "checkDeviceWorkTimeResult");
         }
 

@@ -693,17 +693,17 @@ public class SkinCareActivity extends BaseActivity {
         }
 
         @Override
-        public void onBatteryStatus(int i, int i1) throws RemoteException {
+        public void onBatteryStatus(int level, int charging) throws RemoteException {
             Log.e(TAG, "onBatteryStatus");
         }
 
         @Override
-        public void checkTheVersion(String s) throws RemoteException {
+        public void checkTheVersion(String version) throws RemoteException {
             Log.e(TAG, "checkTheVersion");
         }
 
         @Override
-        public void onBalanceResult(double v, double v1) throws RemoteException {
+        public void onBalanceResult(double xBalance, double yBalance) throws RemoteException {
             Log.e(TAG, "onBalanceResult");
         }
 
@@ -920,7 +920,7 @@ public class SkinCareActivity extends BaseActivity {
         }
 
         @Override
-        public void checkDeviceWorkTimeResult(int remainingTime, int badStatus) throws RemoteException {
+        public void checkDeviceWorkTimeResult(int result, int workTime) throws RemoteException {
             Log.e(TAG, "checkDeviceWorkTimeResult");
         }
     };
@@ -1000,8 +1000,8 @@ public class SkinCareActivity extends BaseActivity {
     private void getShareContent() {
         GetShareContentBefore getShareContentBefore = new GetShareContentBefore("3");
         JsonElement jsonElement = new Gson().toJsonTree(getShareContentBefore);
-        Observable<GetShareContentAfter> get = Api.getDefault().getShareContent(jsonElement).compose(RxHelper.<GetShareContentAfter>handleResult());
-        RxRetrofitCache.load(this, "getShareContent", 36000, get, false).subscribe(new RxSubscribe<GetShareContentAfter>(this, "正在请求数据") {
+        Observable<GetShareContentAfter> fromNetwork = Api.getDefault().getShareContent(jsonElement).compose(RxHelper.<GetShareContentAfter>handleResult());
+        RxRetrofitCache.load(this, "getShareContent", 36000, fromNetwork, false).subscribe(new RxSubscribe<GetShareContentAfter>(this, "正在请求数据") {
             @Override
             protected void _onNext(final GetShareContentAfter benefits) {
                 shareText = benefits.share.text;

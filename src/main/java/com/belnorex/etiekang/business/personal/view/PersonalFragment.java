@@ -259,8 +259,8 @@ public class PersonalFragment extends Fragment {
                 // From API 23 the storage permission has to be granted at runtime; below that it
                 // is granted at install.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int hasLocationPermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
+                    int storagePermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                         // On this path the picture dialog is opened from
                         // onRequestPermissionsResult instead, so the flag is set first.
                         ischange=true;
@@ -278,8 +278,8 @@ public class PersonalFragment extends Fragment {
                 break;
             case R.id.ib_change_cover:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int hasLocationPermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
+                    int storagePermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                         ischange=false;
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CODE_FOR_WRITE_EXTERNAL_STORAGE);
                     } else {
@@ -508,8 +508,8 @@ public class PersonalFragment extends Fragment {
      * made even if the field changes during the upload.
      */
     private  void  ChangePicToQiniu(final String loadpic, final boolean ischange){
-        Observable<QiniuBean> Observable = Api.getDefault().getQiniuToken();
-        Observable<QiniuBean> fromNetwrok = Observable.compose(RxHelper.<QiniuBean>handleResult());
+        Observable<QiniuBean> observable = Api.getDefault().getQiniuToken();
+        Observable<QiniuBean> fromNetwrok = observable.compose(RxHelper.<QiniuBean>handleResult());
         RxRetrofitCache.load(getActivity(), "ChangeAvaterToQiniu", 36000, fromNetwrok,false).subscribe(new RxSubscribe<QiniuBean>(getActivity(),"正在请求数据") {
             @Override
             protected void _onNext(QiniuBean benefits) {
@@ -564,8 +564,8 @@ public class PersonalFragment extends Fragment {
      */
     private  void  PublichAvater(final String picname){
         PublichAvaterBean args = new PublichAvaterBean(picname);
-        Observable<Object> Observable = Api.getDefault().ChangeAvater(new Gson().toJsonTree(args));
-        Observable<Object> fromNetwrok = Observable.compose(RxHelper.<Object>handleResult());
+        Observable<Object> observable = Api.getDefault().ChangeAvater(new Gson().toJsonTree(args));
+        Observable<Object> fromNetwrok = observable.compose(RxHelper.<Object>handleResult());
         RxRetrofitCache.load(getActivity(), "PublichAvater", 36000, fromNetwrok,false).subscribe(new RxSubscribe<Object>(getActivity(),"正在请求数据") {
             @Override
             protected void _onNext(Object benefits) {
@@ -590,8 +590,8 @@ public class PersonalFragment extends Fragment {
      */
     private  void  PublichBgpic(final String picname){
         PublichAvaterBean args = new PublichAvaterBean(picname);
-        Observable<Object> Observable = Api.getDefault().ChangeBgpic(new Gson().toJsonTree(args));
-        Observable<Object> fromNetwrok = Observable.compose(RxHelper.<Object>handleResult());
+        Observable<Object> observable = Api.getDefault().ChangeBgpic(new Gson().toJsonTree(args));
+        Observable<Object> fromNetwrok = observable.compose(RxHelper.<Object>handleResult());
         RxRetrofitCache.load(getActivity(), "PublichBgpic", 36000, fromNetwrok,false).subscribe(new RxSubscribe<Object>(getActivity(),"正在请求数据") {
             @Override
             protected void _onNext(Object benefits) {

@@ -398,8 +398,8 @@ public class SkinCareRecordActivity extends BaseActivity {
     //解析时间戳(第二个参数，传入true即为只截取日期，false为只截取具体时间)
     public String getDataforList(String timevalue, Boolean isDate) {
         String time_string;
-        int is = timevalue.indexOf(".");
-        if (is >= 0) {
+        int dotIndex = timevalue.indexOf(".");
+        if (dotIndex >= 0) {
             time_string = timevalue.substring(0, timevalue.indexOf("."));
         } else {
             time_string = timevalue;

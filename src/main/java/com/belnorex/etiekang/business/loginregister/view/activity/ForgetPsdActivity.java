@@ -45,7 +45,7 @@ public class ForgetPsdActivity extends BaseActivity {
     ImageView ivForgetpsdEye;
     @Bind(R.id.btn_forgetpsd_finish)
     Button btnForgetpsdFinish;
-    private boolean isHide = false;
+    private boolean isPasswordVisible = false;
     private String ph;
     private String psd;
 
@@ -77,22 +77,21 @@ public class ForgetPsdActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_forgetpsd_eye:
-                // While isHide is true the password is shown as plain text. This branch masks it
-                // again.
-                if (isHide) {
+                // A shown password is masked again.
+                if (isPasswordVisible) {
                     ivForgetpsdEye.setImageResource(R.mipmap.eye_active);
                     etForgetPsd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     etForgetPsd.requestFocus();
                     // The cursor goes to the trimmed length, so leading or trailing spaces leave
                     // it short of the real end.
                     etForgetPsd.setSelection(etForgetPsd.getText().toString().trim().length());
-                    isHide = false;
+                    isPasswordVisible = false;
                 } else {
                     ivForgetpsdEye.setImageResource(R.mipmap.eye);
                     etForgetPsd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     etForgetPsd.requestFocus();
                     etForgetPsd.setSelection(etForgetPsd.getText().toString().trim().length());
-                    isHide = true;
+                    isPasswordVisible = true;
                 }
                 break;
             case R.id.btn_forgetpsd_finish:

@@ -113,7 +113,7 @@ public class PhoneBindingActivity extends BaseActivity {
     private GetLocation gl;
     private String longi = "120.15";
     private String lati = "30.28";
-    private boolean isHide = false;
+    private boolean isPasswordVisible = false;
 
 
     private String openid;//第三方id
@@ -193,18 +193,18 @@ public class PhoneBindingActivity extends BaseActivity {
                 break;
             case R.id.iv_phonebinding_eye:
                 //密码隐藏或展示
-                if (isHide) {
+                if (isPasswordVisible) {
                     iv_phonebinding_eye.setImageResource(R.mipmap.eye_active);
                     etPhonebindingPsd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     etPhonebindingPsd.requestFocus();
                     etPhonebindingPsd.setSelection(etPhonebindingPsd.getText().toString().trim().length());
-                    isHide = false;
+                    isPasswordVisible = false;
                 } else {
                     iv_phonebinding_eye.setImageResource(R.mipmap.eye);
                     etPhonebindingPsd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     etPhonebindingPsd.requestFocus();
                     etPhonebindingPsd.setSelection(etPhonebindingPsd.getText().toString().trim().length());
-                    isHide = true;
+                    isPasswordVisible = true;
                 }
                 break;
             case R.id.btn_phonebinding_next:
@@ -409,9 +409,9 @@ public class PhoneBindingActivity extends BaseActivity {
     private void PhoneBindPostMessage(String ph) {
         RegisterPostMessage registerPostMessage = new RegisterPostMessage(ph);
         JsonElement j = new Gson().toJsonTree(registerPostMessage);
-        Observable<Object> observable1 = Api.getDefault().RegisterPostMessage(j)
+        Observable<Object> observable = Api.getDefault().RegisterPostMessage(j)
                 .compose(RxHelper.handleResult());
-        RxRetrofitCache.load(this, "PhoneBindPostMessage", 36000L, observable1, false)
+        RxRetrofitCache.load(this, "PhoneBindPostMessage", 36000L, observable, false)
                 .subscribe(new RxSubscribe<Object>(this, "正在请求数据") {
                     @Override
                     protected void _onNext(Object benefits) {
@@ -434,9 +434,9 @@ public class PhoneBindingActivity extends BaseActivity {
     public void CheckCode(String ph, String code) {
         RegisterCheckCode registerCheckCode = new RegisterCheckCode(ph, code);
         JsonElement j = new Gson().toJsonTree(registerCheckCode);
-        Observable<Object> observable1 = Api.getDefault().RegisterCheckCode(j)
+        Observable<Object> observable = Api.getDefault().RegisterCheckCode(j)
                 .compose(RxHelper.handleResult());
-        RxRetrofitCache.load(this, "CheckCode", 36000L, observable1, false)
+        RxRetrofitCache.load(this, "CheckCode", 36000L, observable, false)
                 .subscribe(new RxSubscribe<Object>(this, "正在请求数据") {
                     @Override
                     protected void _onNext(Object benefits) {
@@ -459,17 +459,17 @@ public class PhoneBindingActivity extends BaseActivity {
     }
 
     //完善信息
-    private void StartRegister(String ph1, String pas1, Integer sex1, String born1, Integer sk1, String longi1, String lati1) {
-        RegisterPersonInformationBeforeBean registerPersonInformationBeforeBean = new RegisterPersonInformationBeforeBean(ph1, MD5Utils.md5(pas1), sex1, born1, sk1, longi1, lati1, type, openid, profile_image_url, screenname);
+    private void StartRegister(String ph, String pas, Integer sex, String born, Integer sk, String longi, String lati) {
+        RegisterPersonInformationBeforeBean registerPersonInformationBeforeBean = new RegisterPersonInformationBeforeBean(ph, MD5Utils.md5(pas), sex, born, sk, longi, lati, type, openid, profile_image_url, screenname);
         JsonElement j = new Gson().toJsonTree(registerPersonInformationBeforeBean);
         ThirdRegister(j);
     }
 
     //第三方注册
     private void ThirdRegister(JsonElement j) {
-        Observable<ThirdRegistAfterBean> observable1 = Api.getDefault().Register(j)
+        Observable<ThirdRegistAfterBean> observable = Api.getDefault().Register(j)
                 .compose(RxHelper.handleResult());
-        RxRetrofitCache.load(this, "Register", 36000L, observable1, false)
+        RxRetrofitCache.load(this, "Register", 36000L, observable, false)
                 .subscribe(new RxSubscribe<ThirdRegistAfterBean>(this, "正在请求数据") {
                     @Override
                     protected void _onNext(ThirdRegistAfterBean benefits) {
@@ -567,9 +567,9 @@ public class PhoneBindingActivity extends BaseActivity {
     private void ThirdLogin() {
         ThirdRegisterBean thirdRegisterBean = new ThirdRegisterBean(type, openid, SPManager.getString(MyApplication.getContext(), "deviceToken", ""), 1);
         JsonElement j = new Gson().toJsonTree(thirdRegisterBean);
-        Observable<ThirdLoginAfterBean> observable1 = Api.getDefault().ThirdLogin(j)
+        Observable<ThirdLoginAfterBean> observable = Api.getDefault().ThirdLogin(j)
                 .compose(RxHelper.handleResult());
-        RxRetrofitCache.load(this, "ThirdRegister", 36000L, observable1, false)
+        RxRetrofitCache.load(this, "ThirdRegister", 36000L, observable, false)
                 .subscribe(new RxSubscribe<ThirdLoginAfterBean>(this, "正在请求数据") {
                     @Override
                     protected void _onNext(ThirdLoginAfterBean benefits) {

@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
     private int mYear;
     private int mMonth;
     private int mDay;
-    private boolean isHide = false;
+    private boolean isPasswordVisible = false;
 
     @Override
     public void initView() {
@@ -159,18 +159,18 @@ public class RegisterActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_register_eye:
-                if (isHide) {
+                if (isPasswordVisible) {
                     iv_register_eye.setImageResource(R.mipmap.eye_active);
                     etRegisterPsd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     etRegisterPsd.requestFocus();
                     etRegisterPsd.setSelection(etRegisterPsd.getText().toString().trim().length());
-                    isHide = false;
+                    isPasswordVisible = false;
                 } else {
                     iv_register_eye.setImageResource(R.mipmap.eye);                //设置显示密码
                     etRegisterPsd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     etRegisterPsd.requestFocus();
                     etRegisterPsd.setSelection(etRegisterPsd.getText().toString().trim().length());
-                    isHide = true;
+                    isPasswordVisible = true;
                 }
                 break;
             case R.id.btn_register_next:
