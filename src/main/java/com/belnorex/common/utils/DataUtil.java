@@ -149,8 +149,7 @@ public class DataUtil {
         Date d;
         try {
             d = sdf.parse(user_time);
-            long l = d.getTime();
-            re_time = String.valueOf(l / 1000);
+            re_time = String.valueOf(d.getTime() / 1000);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -199,8 +198,7 @@ public class DataUtil {
 
         // Appending "000" turns seconds into milliseconds, e.g. "1500000000" becomes
         // 1500000000000.
-        String x = seconds+"000";
-        Long last = Long.valueOf(x);
+        Long last = Long.valueOf(seconds+"000");
         return sdf.format(new Date(last));
     }
 

@@ -232,7 +232,7 @@ public class BeautyRankFragment extends Fragment {
                 .compose(RxHelper.<RankUserAfterBean>handleResult());
 
         RxRetrofitCache.load(getActivity(), "getrank", 36000L, fromNetwrok, true)
-                .subscribe(new RxSubscribe<com.belnorex.etiekang.business.beautyrank.models.RankUserAfterBean>(getActivity(), "正在请求数据") {
+                .subscribe(new RxSubscribe<RankUserAfterBean>(getActivity(), "正在请求数据") {
                     @Override
                     protected void _onNext(RankUserAfterBean benefits) {
                         // list_rank is replaced by the response list rather than copied, so it

@@ -100,9 +100,7 @@ public class TipFragment extends Fragment {
                                              @Override
                                              public void onItemClick(AdapterView<?> parent, View view, int position,
                                                                      long id) {
-                                                 // Every adapter item must be a
-                                                 // SkinTipsAfterBean.Tip, or this cast throws.
-                                                 WebActivity.startWebView(getActivity(), "美丽时光", ((SkinTipsAfterBean.Tip) tipAdaper.getItem(position)).getActionUrl(), true);
+                                                 WebActivity.startWebView(getActivity(), "美丽时光", tipAdaper.getItem(position).getActionUrl(), true);
 
                                              }
                                          }

@@ -514,12 +514,11 @@ public class PersonalFragment extends Fragment {
             @Override
             protected void _onNext(QiniuBean benefits) {
                 UploadManager uploadManager = new UploadManager();
-                String data =loadpic;
                 // A null key lets the storage service choose the object name; that name is read
                 // back from res below.
                 String key = null;
                 String token =  benefits.upToken;
-                uploadManager.put(data, key, token,
+                uploadManager.put(loadpic, key, token,
                         new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject res) {

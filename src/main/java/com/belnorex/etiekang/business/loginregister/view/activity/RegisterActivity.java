@@ -341,8 +341,6 @@ public class RegisterActivity extends BaseActivity {
      * 显示日期选择对话框
      */
     public void showDatePickerDialog() {
-        //获取日历对象
-        Calendar.getInstance();
         DatePickerDialog dpd = new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT,
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
