@@ -153,7 +153,7 @@ public class ContentJobsTest {
         List<SkinTipsAfterBean.Tip> tips = Api.getDefault().GetTips(new Gson().toJsonTree(new SkinTipsBeforeBean(1)))
                 .toBlocking().first().tips;
         for (int i = 1; i < tips.size(); i++) {
-            tips.get(i).setIsPraise(1); // every row but the first is praised, so the last row bound is
+            tips.get(i).setIsPraise(1); // every row but the first is praised, so the last row bound is a praised one
         }
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         ListView list = new ListView(host);

@@ -1,7 +1,7 @@
 package com.belnorex.etiekang.business.loginregister.models;
 
 /**
- * Carries only ph. Unlike the beans beside it, it is not Serializable.
+ * Carries only ph.
  */
 public class RegisterPostMessage {
     public String ph;

@@ -337,8 +337,7 @@ public class PersonalSettingActivity extends BaseActivity {
         // The request body is an empty JSON object, {}.
         Observable<PersonalInfoAfterBean> fromNetwrok = Api.getDefault().GetPelInfo(new Gson().toJsonTree(new Object()))
                 .compose(RxHelper.<PersonalInfoAfterBean>handleResult());
-        // Results are cached under the key "getPelInfo". 3600L * 10 is 36000, in whatever unit
-        // RxRetrofitCache.load takes.
+        // Results are cached under the key "getPelInfo" for 36000 s (10 hours).
         RxRetrofitCache.load(this, "getPelInfo", 3600L * 10, fromNetwrok,true).subscribe(new RxSubscribe<PersonalInfoAfterBean>(this, "正在请求数据") {
             @Override
             protected void _onNext(PersonalInfoAfterBean PersonlInfo) {

@@ -26,11 +26,11 @@ import java.util.List;
 
 public class BeautyRankAdapter2 extends BaseAdapter {
 
+    private Context mContext;
     /**
      * The list is read directly on every call, so caller changes appear after
      * notifyDataSetChanged.
      */
-    private Context mContext;
     private List<RankUserAfterBean.UserInfo> mDataList;
 
     public BeautyRankAdapter2(Context context, List<RankUserAfterBean.UserInfo> dataList) {
