@@ -400,7 +400,7 @@ public class SkinCareRecordActivity extends BaseActivity {
         String time_string;
         int dotIndex = timevalue.indexOf(".");
         if (dotIndex >= 0) {
-            time_string = timevalue.substring(0, timevalue.indexOf("."));
+            time_string = timevalue.substring(0, dotIndex);
         } else {
             time_string = timevalue;
         }
